@@ -1,0 +1,93 @@
+package com.allalix.jphero.manager.register.event;
+
+import com.google.gson.reflect.TypeToken;
+import com.allalix.jphero.App;
+import com.allalix.jphero.manager.RequestHttpEvent;
+import com.allalix.jphero.manager.ResponseHttpEvent;
+import com.allalix.jphero.net.http.BasicNameValuePair;
+import com.allalix.jphero.net.http.DataResponseEntity;
+import com.allalix.jphero.net.http.HttpUrl;
+import com.allalix.jphero.net.http.api.BaseHttpAPI;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 微信登录接口: sends the authorization code WeChat returned
+ */
+public class HttpWeChatLoginEvent {
+
+    /**
+     * Parameters: code. Reply data: {"id":int,"token":String}; code 1 = signed in, -2 = the account
+     * still needs a nickname (the login screen keeps the token and opens the nickname screen).
+     */
+    public static class RequestEvent extends RequestHttpEvent<BaseHttpAPI, ResponseData, ResponseEvent> {
+
+        String code;
+
+        public RequestEvent(String code) {
+            this.code = code;
+        }
+
+        @Override
+        public List<BasicNameValuePair> getBasicNameValuePair(List<BasicNameValuePair> params) {
+            params.add(new BasicNameValuePair("code", code));
+            return params;
+        }
+
+        @Override
+        public HttpUrl getHttpUrl() {
+            return HttpUrl.systemWechat;
+        }
+
+        @Override
+        public BaseHttpAPI getAPI() {
+            return null;
+        }
+
+        @Override
+        public ResponseEvent getResponseEvent() {
+            return new ResponseEvent();
+        }
+
+        @Override
+        public TypeToken<DataResponseEntity<ResponseData>> getTypeReference() {
+            return new TypeToken<DataResponseEntity<ResponseData>>() {
+            };
+        }
+    }
+
+    public static class ResponseEvent extends ResponseHttpEvent<ResponseData, RequestEvent> {
+
+        /**
+         * Runs for code 1 only: stores the session, then fetches the profile with the new token.
+         */
+        @Override
+        public void onSuccess(RequestEvent requestEvent) {
+            App.getInstance().updateToken(getData().getToken());
+            if (getData().getId() > 0) {
+                App.getInstance().updateUserId(getData().getId());
+            }
+            EventBus.getDefault().post(new HttpMyUserInformationEvent.RequestEvent());
+        }
+
+        @Override
+        public void onError(RequestEvent requestEvent) {
+
+        }
+    }
+
+    public static class ResponseData {
+        int id;
+        String token;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getToken() {
+            return token;
+        }
+    }
+}

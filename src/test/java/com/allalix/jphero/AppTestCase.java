@@ -1,0 +1,115 @@
+package com.allalix.jphero;
+
+import android.os.Looper;
+
+import com.allalix.jphero.manager.main.MainManger;
+import com.allalix.jphero.model.db.InfoDbHelper;
+import com.allalix.jphero.model.db.dao.AppBannerDaoImpl;
+import com.allalix.jphero.model.db.dao.ArticleCommentDaoImpl;
+import com.allalix.jphero.model.db.dao.ArticleDaoImpl;
+import com.allalix.jphero.model.db.dao.ChatMessageDetailDaoImpl;
+import com.allalix.jphero.model.db.dao.UserContactDaoImpl;
+import com.allalix.jphero.model.db.dao.UserInfoDaoImpl;
+import com.allalix.jphero.model.db.dao.UserNoticeDaoImpl;
+import com.allalix.jphero.net.http.HttpUrl;
+import com.allalix.jphero.server.JpheroServer;
+import com.allalix.jphero.utils.SharePreferenceUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: the app runs under Robolectric against the server stand-in, started once
+ * and named through the base-URL setting before App is created. Each test starts from a new App,
+ * so the app's singletons are cleared after it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static final JpheroServer server = new JpheroServer();
+
+    static {
+        try {
+            server.start(0);
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty(HttpUrl.BASE_URL_PROPERTY, server.getBaseUrl());
+    }
+
+    @After
+    public void clearSingletons() throws Exception {
+        Class<?>[] singletons = {App.class, EventBus.class, MainManger.class, SharePreferenceUtil.class,
+                InfoDbHelper.class, AppBannerDaoImpl.class, ArticleCommentDaoImpl.class, ArticleDaoImpl.class,
+                ChatMessageDetailDaoImpl.class, UserContactDaoImpl.class, UserInfoDaoImpl.class,
+                UserNoticeDaoImpl.class};
+        for (Class<?> type : singletons) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                        && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        App.TOKEN = null;
+        App.USERID = 0;
+    }
+
+    /** Collects every response event that the app posts, on the thread that posts it. */
+    public static class Replies {
+        private final List<Object> events = new ArrayList<>();
+
+        public Replies() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public synchronized void onResponse(com.allalix.jphero.manager.ResponseHttpEvent event) {
+            events.add(event);
+        }
+
+        private synchronized <T> T find(Class<T> type) {
+            for (Object event : events) {
+                if (type.isInstance(event)) {
+                    return type.cast(event);
+                }
+            }
+            return null;
+        }
+
+        public <T> T await(final Class<T> type) {
+            waitFor(type.getName(), () -> find(type) != null);
+            return find(type);
+        }
+    }
+
+    /** Runs the main looper until the condition holds: replies arrive from the server's thread. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,18 @@
+package org.kymjs.chat.bean;
+
+/**
+ * Stand-in for the KJFrame chat library (org.kymjs.chat), which no registry serves: one emoji,
+ * whose value is the text it puts in a message.
+ */
+public class Emojicon {
+
+    private final String value;
+
+    public Emojicon(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
