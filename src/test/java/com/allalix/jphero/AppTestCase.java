@@ -1,5 +1,7 @@
 package com.allalix.jphero;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.allalix.jphero.manager.main.MainManger;
@@ -19,6 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -94,6 +97,21 @@ public abstract class AppTestCase {
             waitFor(type.getName(), () -> find(type) != null);
             return find(type);
         }
+    }
+
+    /** Starts the activity the intent names, then each one it starts while it is created. */
+    protected static Activity launch(Intent intent) throws ClassNotFoundException {
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? activity : launch(next);
+    }
+
+    /** Taps the view as a user does, letting the main thread run what the tap queued. */
+    protected static void tap(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: replies arrive from the server's thread. */
