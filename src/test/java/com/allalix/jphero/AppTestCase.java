@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.allalix.jphero.manager.main.MainManger;
+import com.allalix.jphero.manager.register.event.HttpMobileGetCodeEvent;
+import com.allalix.jphero.manager.register.event.HttpMyUserInformationEvent;
+import com.allalix.jphero.manager.register.event.HttpRegisterEvent;
+import com.allalix.jphero.manager.register.event.HttpRegisterSetNicknameEvent;
 import com.allalix.jphero.model.db.InfoDbHelper;
 import com.allalix.jphero.model.db.dao.AppBannerDaoImpl;
 import com.allalix.jphero.model.db.dao.ArticleCommentDaoImpl;
@@ -30,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +111,28 @@ public abstract class AppTestCase {
                 .setup().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? activity : launch(next);
+    }
+
+    protected static final String PASSWORD = "secret1";
+    private static int accounts;
+
+    /**
+     * Registers a new email account through the app's own events, sets its nickname, fetches its profile and leaves it
+     * signed in as the app stores a session; returns the account.
+     */
+    protected static String signIn(String nickname) {
+        String account = "user" + (++accounts) + "." + System.nanoTime() + "@jphero.test";
+        Replies replies = new Replies();
+        EventBus.getDefault().post(new HttpMobileGetCodeEvent.RequestEvent(account, 0));
+        assertTrue(replies.await(HttpMobileGetCodeEvent.ResponseEvent.class).isSuccess());
+        EventBus.getDefault().post(new HttpRegisterEvent.RequestEvent(0, server.latestCode(account), account, PASSWORD));
+        assertTrue(replies.await(HttpRegisterEvent.ResponseEvent.class).isSuccess());
+        EventBus.getDefault().post(new HttpRegisterSetNicknameEvent.RequestEvent(nickname));
+        assertTrue(replies.await(HttpRegisterSetNicknameEvent.ResponseEvent.class).isSuccess());
+        EventBus.getDefault().post(new HttpMyUserInformationEvent.RequestEvent());
+        assertTrue(replies.await(HttpMyUserInformationEvent.ResponseEvent.class).isSuccess());
+        EventBus.getDefault().unregister(replies);
+        return account;
     }
 
     /** Taps the view as a user does, letting the main thread run what the tap queued. */

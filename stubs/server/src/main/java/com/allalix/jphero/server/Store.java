@@ -465,11 +465,16 @@ public class Store {
         return token;
     }
 
-    private Object session(User u) {
+    private Map<String, Object> newSession(User u) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", u.id);
         m.put("token", issueToken(u));
-        // A new account has no nickname yet: the app then asks for nickname and sect (SETTING_SECT).
+        return m;
+    }
+
+    /** A login's session: an account with no nickname yet answers -2, so the app asks for one. */
+    private Object session(User u) {
+        Map<String, Object> m = newSession(u);
         return u.nickname == null ? new Reply(-2, "请设置昵称和门派", m) : m;
     }
 
@@ -554,7 +559,8 @@ public class Store {
             u.email = a;
         }
         setPassword(u, password);
-        return session(u);
+        // Registering succeeds with the new session; the app then goes to the nickname screen.
+        return newSession(u);
     }
 
     private User newUser(int signupType) {
