@@ -103,11 +103,11 @@ public class ChatMainActivity extends EventActivity {
         chat_list_SwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Uses the message id of the last item in the adapter as the next offset; an empty
-                // list keeps 0.
+                // Uses the message id of the first (oldest) item in the adapter as the next offset;
+                // an empty list keeps 0.
                 int ofid = 0;
                 if (adapter.getDatas().size() > 0) {
-                    ofid = adapter.getDatas().get(adapter.getCount() - 1).getMessageId();
+                    ofid = adapter.getDatas().get(0).getMessageId();
                 }
                 // Only requests again when the offset changed; otherwise the spinner is stopped at
                 // once so it cannot hang.

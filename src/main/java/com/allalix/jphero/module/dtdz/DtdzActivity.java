@@ -162,7 +162,9 @@ public class DtdzActivity extends CommArticleViewActivity {
         // The wait dialog is dismissed on failure as well. On failure the old counts and checked
         // states are kept.
         ProgressDialogUtil.dissmiss();
-        if (responseEvent.isSuccess()) {
+        // Every DtdzActivity in the back stack gets this reply too (e.g. today's screen under a past
+        // issue opened from it): a screen that already shows an issue keeps it.
+        if (responseEvent.isSuccess() && (articleId == 0 || articleId == responseEvent.getData().getId())) {
             articleEntity = responseEvent.getData();
             // Position 0 holds the article header. The old header is replaced rather than a new
             // one inserted, so repeated refreshes after like or collect do not stack duplicate

@@ -102,7 +102,9 @@ public class RegisterNickNameActivity extends EventActivity {
         // nickname check succeeded.
         if (nicknameSuccessImageView.getVisibility() == View.VISIBLE) {
             ProgressDialogUtil.showRquestWait(RegisterNickNameActivity.this);
-            EventBus.getDefault().post(new HttpRegisterSetNicknameEvent.RequestEvent(nicknameEditText.getText().toString()));
+            HttpSectListEvent.ResponseData sect = (HttpSectListEvent.ResponseData) sectLabelTextView.getTag();
+            EventBus.getDefault().post(new HttpRegisterSetNicknameEvent.RequestEvent(nicknameEditText.getText().toString(),
+                    sect == null ? 0 : sect.getId()));
         }
     }
 

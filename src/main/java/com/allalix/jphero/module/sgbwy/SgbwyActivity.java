@@ -223,7 +223,9 @@ public class SgbwyActivity extends CommArticleViewActivity {
     public void onHttpArticleWisdomEvent(HttpArticleTimeEvent.ResponseEvent event) {
         // Cleared on success and on failure alike, so the spinner never stays on.
         article_view_SwipeRefreshLayout.setRefreshing(false);
-        if (event.isSuccess()) {
+        // Every SgbwyActivity in the back stack gets this reply too (e.g. today's screen under a
+        // past issue opened from it): a screen that already shows an issue keeps it.
+        if (event.isSuccess() && (articleId == 0 || articleId == event.getData().getId())) {
             articleEntity = event.getData();
             // Setting articleId here is what enables the click handlers.
             articleId = articleEntity.getId();
@@ -290,6 +292,28 @@ public class SgbwyActivity extends CommArticleViewActivity {
         ProgressDialogUtil.dissmiss();
         if (event.isSuccess()) {
             Toast.makeText(this, "取消点赞成功.", Toast.LENGTH_SHORT).show();
+        }
+        EventBus.getDefault().post(new HttpArticleTimeEvent.RequestEvent(article_id));
+    }
+
+    /**
+     * 收藏结果: reloaded like the like result, since the base class reloads through the adapter,
+     * which this screen does not have.
+     */
+    @Override
+    public void onArticleCollectEvent(HttpArticleCollectEvent.ResponseEvent event) {
+        ProgressDialogUtil.dissmiss();
+        if (event.isSuccess()) {
+            Toast.makeText(this, "收藏成功.", Toast.LENGTH_SHORT).show();
+        }
+        EventBus.getDefault().post(new HttpArticleTimeEvent.RequestEvent(article_id));
+    }
+
+    @Override
+    public void onHttpArticleCancelCollectEvent(HttpArticleCancelCollectEvent.ResponseEvent event) {
+        ProgressDialogUtil.dissmiss();
+        if (event.isSuccess()) {
+            Toast.makeText(this, "取消收藏成功.", Toast.LENGTH_SHORT).show();
         }
         EventBus.getDefault().post(new HttpArticleTimeEvent.RequestEvent(article_id));
     }

@@ -205,7 +205,8 @@ public class UserHomeActivity extends EventActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHttpUserAttentionEvent(HttpUserAttentionEvent.ResponseEvent event) {
         ProgressDialogUtil.dissmiss();
-        if (event.isSuccess()) {
+        // Every open home page gets the response; only the page of the user it names changes.
+        if (event.isSuccess() && event.getUserId() == userId) {
             //关注
             userInfoEntity.setHas_concerned(1);
             updateView(userInfoEntity);
@@ -215,7 +216,8 @@ public class UserHomeActivity extends EventActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHttpUserAttentionCancelEvent(HttpUserAttentionCancelEvent.ResponseEvent event) {
         ProgressDialogUtil.dissmiss();
-        if (event.isSuccess()) {
+        // Every open home page gets the response; only the page of the user it names changes.
+        if (event.isSuccess() && event.getUserId() == userId) {
             //取消关注
             userInfoEntity.setHas_concerned(0);
             updateView(userInfoEntity);

@@ -17,19 +17,29 @@ import java.util.List;
 public class HttpRegisterSetNicknameEvent {
 
     /**
-     * Parameters: nickname (plus token). Reply data: {"id":int} (the user's id).
+     * Parameters: nickname, sect_id when a sect was chosen (plus token). Reply data: {"id":int}
+     * (the user's id).
      */
     public static class RequestEvent extends RequestHttpEvent<BaseHttpAPI, ResponseData, ResponseEvent> {
 
         String nickname;
+        int sectId;
 
         public RequestEvent(String nickname) {
+            this(nickname, 0);
+        }
+
+        public RequestEvent(String nickname, int sectId) {
             this.nickname = nickname;
+            this.sectId = sectId;
         }
 
         @Override
         public List<BasicNameValuePair> getBasicNameValuePair(List<BasicNameValuePair> params) {
             params.add(new BasicNameValuePair("nickname", nickname));
+            if (sectId != 0) {
+                params.add(new BasicNameValuePair("sect_id", sectId + ""));
+            }
             return params;
         }
 

@@ -102,7 +102,7 @@ public class UserNoticeEntity{
             text = "回复了你的评论";
         else if(action == 3)
             text = "赞了你的文章 《" + title + "》";
-        else if(action == 2)
+        else if(action == 4)
             text = "赞了你的评论";
         return text;
     }

@@ -165,10 +165,13 @@ public abstract class CommArticleListFragment extends EventFragment {
     }
     
     /**
-     * Only stores the query and marks a fast page; no request is sent from here.
+     * Stores the query, marks a fast page and restarts paging from the first page; no request is
+     * sent from here.
      */
     public void onQuery(String query) {
         setFastPage(true);
+        lastId = 0;
+        number = 0;
         queryString = query;
     }
 }

@@ -252,7 +252,8 @@ public abstract class CommArticleViewActivity extends EventActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onArticleDetailEvent(HttpArticleDetailEvent.ResponseEvent event) {
         ProgressDialogUtil.dissmiss();
-        if (event.isSuccess()) {
+        // Article screens in the back stack get this reply too: each keeps its own article.
+        if (event.isSuccess() && event.getData().getId() == articleId) {
             articleEntity = event.getData();
             // Replaces the header row in place so repeated detail refreshes after a like or
             // collect never stack extra article rows.
@@ -270,7 +271,9 @@ public abstract class CommArticleViewActivity extends EventActivity
         if (getSwipeRefreshLayout() != null)
             getSwipeRefreshLayout().setRefreshing(false);
 
-        if (event.isSuccess() && getAdapter() != null && event.getData() != null && event.getData().size() > 0) {
+        // Article screens in the back stack get this reply too: each keeps only its own article's comments.
+        if (event.isSuccess() && getAdapter() != null && event.getData() != null && event.getData().size() > 0
+                && event.getData().get(0).getArticle_id() == articleId) {
            // The last comment's id becomes lastId, which isPageOver compares against fastLastId.
            lastId=event.getData().get(event.getData().size()-1).getId();
             number+=event.getData().size();

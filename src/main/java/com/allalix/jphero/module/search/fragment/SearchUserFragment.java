@@ -42,8 +42,9 @@ public class SearchUserFragment extends CommArticleListFragment {
 
     @Override
     public int getLastId() {
+        // The last user's id drives paging, as in the article search; an empty list gives 0.
         // Assumes getAdapter has already created searchUserAdapter, otherwise this throws.
-        return searchUserAdapter.getLastId();
+        return searchUserAdapter.getItemCount() > 0 ? searchUserAdapter.getList().get(searchUserAdapter.getItemCount() - 1).getId() : 0;
     }
 
     @Override

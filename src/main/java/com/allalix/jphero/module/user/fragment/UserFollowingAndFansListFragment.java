@@ -76,11 +76,10 @@ public class UserFollowingAndFansListFragment extends CommArticleListFragment {
 
     @Override
     public int getLastId() {
-        // Always returns 0. The id of the last entry is read but not returned, so the offset
-        // passed to each request is 0.
+        // The id of the last entry; 0 while the list is empty.
         if (recyclerAdapter.getList().size() > 0) {
             UserInfoEntity userInfoEntity = recyclerAdapter.getList().get(recyclerAdapter.getItemCount() - 1);
-            userInfoEntity.getId();
+            return userInfoEntity.getId();
         }
         return 0;
     }
@@ -126,6 +125,10 @@ public class UserFollowingAndFansListFragment extends CommArticleListFragment {
             for (UserInfoEntity userInfoEntity : recyclerAdapter.getList()) {
                 if (userInfoEntity.getId() == responseEvent.getUserId()) {
                     userInfoEntity.setHas_concerned(1);
+                    // A fan followed back is a mutual follow, which the fans row shows by each.
+                    if (fans) {
+                        userInfoEntity.setEach(1);
+                    }
                     recyclerAdapter.notifyItemChanged(recyclerAdapter.getList().indexOf(userInfoEntity));
                     break;
                 }
@@ -158,14 +161,14 @@ public class UserFollowingAndFansListFragment extends CommArticleListFragment {
                 recyclerAdapter.getList().clear();
                 recyclerAdapter.notifyDataSetChanged();
             }
-            // A null data list adds nothing. This handler never calls onLoadSuccess, whereas the
-            // fans handler does.
+            // A null data list adds nothing.
             if (responseEvent.getData() != null) {
                 recyclerAdapter.getList().addAll(responseEvent.getData());
                 // The start position is the size after adding minus the number added. For example,
                 // 10 old rows plus 5 new ones give start 10 and count 5.
                 recyclerAdapter.notifyItemRangeInserted(recyclerAdapter.getList().size() - responseEvent.getData().size(), responseEvent.getData().size());
             }
+            onLoadSuccess(responseEvent.getData());
         }
     }
 

@@ -76,9 +76,9 @@ public class UserHomeArticleListFragment extends CommArticleListFragment {
         ProgressDialogUtil.dissmiss();
         getArticleListSwipeRefreshLayout().setRefreshing(false);
         if (responseEvent.isSuccess()) {
-            // Fragments with different type ids share this event. Each one keeps only the
-            // responses that carry its own type id.
-            if (responseEvent.getTypeId() == typeId) {
+            // Fragments with different type ids and users share this event. Each one keeps only
+            // the responses that carry its own type id and user id.
+            if (responseEvent.getTypeId() == typeId && responseEvent.getUserId() == userId) {
                 if (isFastPage()) {
                     adapter.getList().clear();
                 }

@@ -1,5 +1,6 @@
 package com.allalix.jphero.module.user.fragment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -700,8 +701,8 @@ public class UserInfoFragment extends EventFragment {
 
 
     /**
-     * Destination of the crop. It is reused across picks, so a new crop overwrites the previous
-     * temporary file.
+     * The last successful crop (a temporary file); null until a crop succeeds and again after a
+     * successful save.
      */
     Uri mImageUri;
 
@@ -711,24 +712,20 @@ public class UserInfoFragment extends EventFragment {
         // A cancelled pick or crop usually returns null data and is ignored.
         if (data != null) {
             if (requestCode == GET_IMAGE && data.getData() != null && data.getData().getPath() != null) {
-                // The temporary URI is created once and kept until a successful save clears it.
-                if (mImageUri == null) {
-                    mImageUri = FileUtil.getImageTempFileUri();
-                }
                 try {
                     Intent intent = null;
-                    // Square crop written to mImageUri; its result returns here with
-                    // Crop.REQUEST_CROP.
-                    Crop crop = Crop.of(data.getData(), mImageUri).asSquare();
+                    // Square crop written to a new temporary file; its result returns here with
+                    // Crop.REQUEST_CROP and only then becomes mImageUri.
+                    Crop crop = Crop.of(data.getData(), FileUtil.getImageTempFileUri()).asSquare();
                     intent = crop.getIntent(getActivity());
                     startActivityForResult(intent, Crop.REQUEST_CROP);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                // resultCode is not checked, so a crop result that carries data marks the form
-                // dirty even if it was cancelled.
-                if (requestCode == Crop.REQUEST_CROP) {
+                // A cancelled or failed crop leaves the form and the avatar as they were.
+                if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
+                    mImageUri = Crop.getOutput(data);
                     isUpdate = true;
                     initUserInfo(userInfoEntity);
                 }

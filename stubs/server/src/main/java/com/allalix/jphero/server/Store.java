@@ -797,6 +797,11 @@ public class Store {
         return null;
     }
 
+    /** The reports received so far (user_id, article_id, content, created_on), oldest first. */
+    public synchronized List<Map<String, Object>> reports() {
+        return new ArrayList<>(reports);
+    }
+
     public synchronized Object articleDel(User me, int articleId) {
         Article a = article(articleId);
         if (a.userId != me.id) {

@@ -65,6 +65,7 @@ public class HttpUserHomeEvent {
                     userInfoEntity.setFans_count(getData().getFans_count());
                     userInfoEntity.setAnonymous_count(getData().getAnonymous_count());
                     userInfoEntity.setMessage_count(getData().getMessage_count());
+                    userInfoEntity.setNotice_count(getData().getNotice_count());
                     userInfoEntity.setConcerned_count(getData().getConcerned_count());
                     userInfoEntity.setSect_title(getData().getSect_title());
                     userInfoEntity.setMemo(getData().getMemo());

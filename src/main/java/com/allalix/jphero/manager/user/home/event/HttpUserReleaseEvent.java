@@ -18,7 +18,7 @@ import java.util.List;
 public class HttpUserReleaseEvent {
     public static class RequestEvent extends RequestHttpEvent<BaseHttpAPI, List<ArticleEntity>, ResponseEvent> {
         /**
-         * Kept only so the response can echo it back; it is not sent as a request parameter.
+         * Sent as "type" and echoed back by the response.
          */
         int typeId;
         int offset;
@@ -36,6 +36,7 @@ public class HttpUserReleaseEvent {
             // "20".
             nameValuePairs.add(new BasicNameValuePair("user_id", userId + ""));
             nameValuePairs.add(new BasicNameValuePair("offset", offset + ""));
+            nameValuePairs.add(new BasicNameValuePair("type", typeId + ""));
             return nameValuePairs;
         }
 

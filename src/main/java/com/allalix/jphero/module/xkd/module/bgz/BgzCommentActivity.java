@@ -123,9 +123,9 @@ public class BgzCommentActivity extends EventActivity {
             HttpCreateArticleCommentEvent.RequestEvent event = new HttpCreateArticleCommentEvent.RequestEvent();
             event.setArticleId(articleId);
             event.setContent(contentTextView.getText().toString());
-            List<Uri> list = bgzCreateAdapter.getList();
-            // The last item is dropped before upload, which assumes it is the add-image cell. This
-            // changes the adapter's own list, so a second send would drop a real image.
+            List<Uri> list = new ArrayList<>(bgzCreateAdapter.getList());
+            // The last item is dropped from a copy before upload, which assumes it is the
+            // add-image cell; the adapter's own list is left as it is.
             list.remove(list.size() - 1);
             List<String> strings = new ArrayList<>();
             for (Uri s : list) {

@@ -75,10 +75,9 @@ public class BgzCreateActivity extends EventActivity {
             createEvent.setTitle(contentTextView.getText().toString());
 
             // The adapter's list ends with an extra trailing entry that is not an image, so the
-            // last element is dropped before the paths are converted.
-            List<Uri> imgList = bgzCreateAdapter.getList();
-            // This removes from the list the adapter returned, so a second tap in the same screen
-            // would drop a real image. An empty list would throw here.
+            // last element is dropped from a copy before the paths are converted; the adapter's
+            // own list is left as it is.
+            List<Uri> imgList = new ArrayList<>(bgzCreateAdapter.getList());
             imgList.remove(imgList.size() - 1);
 
             List<String> imgUrlList = new ArrayList<>();
