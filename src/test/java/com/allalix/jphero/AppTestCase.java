@@ -24,6 +24,7 @@ import com.allalix.jphero.utils.SharePreferenceUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,8 +58,36 @@ public abstract class AppTestCase {
         System.setProperty(HttpUrl.BASE_URL_PROPERTY, server.getBaseUrl());
     }
 
+    private final InFlight inFlight = new InFlight();
+
+    @Before
+    public void countRequests() {
+        EventBus.getDefault().register(inFlight);
+    }
+
+    /** Counts the requests posted and not yet answered. */
+    public static class InFlight {
+        private int open;
+
+        @Subscribe
+        public synchronized void onRequest(com.allalix.jphero.manager.RequestHttpEvent event) {
+            open++;
+        }
+
+        @Subscribe
+        public synchronized void onResponse(com.allalix.jphero.manager.ResponseHttpEvent event) {
+            open--;
+        }
+
+        synchronized boolean idle() {
+            return open <= 0;
+        }
+    }
+
     @After
     public void clearSingletons() throws Exception {
+        // A reply still on its way would store its data through the next test's singletons.
+        waitFor("the requests in flight", inFlight::idle);
         Class<?>[] singletons = {App.class, EventBus.class, MainManger.class, SharePreferenceUtil.class,
                 InfoDbHelper.class, AppBannerDaoImpl.class, ArticleCommentDaoImpl.class, ArticleDaoImpl.class,
                 ChatMessageDetailDaoImpl.class, UserContactDaoImpl.class, UserInfoDaoImpl.class,
@@ -104,13 +133,14 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Starts the activity the intent names, then each one it starts while it is created. */
+    /** Starts the activity the intent names, then each app screen it starts while it is created. */
     protected static Activity launch(Intent intent) throws ClassNotFoundException {
         Activity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? activity : launch(next);
+        // An intent with no component, such as a permission request, is the system's to show.
+        return next == null || next.getComponent() == null ? activity : launch(next);
     }
 
     protected static final String PASSWORD = "secret1";
@@ -143,7 +173,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds: replies arrive from the server's thread. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);

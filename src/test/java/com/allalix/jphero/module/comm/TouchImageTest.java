@@ -1,6 +1,5 @@
 package com.allalix.jphero.module.comm;
 
-import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;

@@ -3,7 +3,9 @@ package com.allalix.jphero.module.dtdz;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -12,12 +14,13 @@ import android.widget.TextView;
 
 import com.allalix.jphero.AppTestCase;
 import com.allalix.jphero.R;
-import com.allalix.jphero.module.comm.activity.CommArticleCreateCommentActivity;
 import com.allalix.jphero.manager.article.event.HttpCreateArticleCommentEvent;
+import com.allalix.jphero.module.comm.activity.CommArticleCreateCommentActivity;
 import com.allalix.jphero.module.main.MainActivity;
 import com.allalix.jphero.module.past.ArticlePastListActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -39,6 +42,15 @@ public class DtdzTest extends AppTestCase {
     /** Today's dtdz issue in the seed data. */
     private static final int TODAY = 7;
     private static final int TWO_DAYS_AGO = 9;
+
+    /** Lets the replies still in flight land while this test's app is alive, so none reaches the next test. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
 
     /** Opens DtdzActivity from MainActivity's dtdz button, as the user does. */
     private static ActivityController<DtdzActivity> openFromMainMenu() {
@@ -78,6 +90,21 @@ public class DtdzTest extends AppTestCase {
             }
         }
         return false;
+    }
+
+    /** Brings the list to its last row and drags it there with a slow finger, as a user reaching the end does. */
+    private static void dragToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, MotionEvent.ACTION_MOVE, x, y - i * 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 11000, MotionEvent.ACTION_UP, x, y - 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitForRow(DtdzActivity dtdz, String text) {
@@ -186,11 +213,7 @@ public class DtdzTest extends AppTestCase {
         waitForRow(dtdz, "第20条");
         assertFalse(hasRow(list, "第21条"));
 
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        System.out.println("DBG count=" + list.getAdapter().getItemCount() + " last=" + ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() + " state=" + list.getScrollState()+" h="+list.getHeight()+" pageOver="+dtdz.isPageOver()+" lastId="+dtdz.getLastId());
+        dragToEnd(list);
         waitForRow(dtdz, "第25条");
     }
 

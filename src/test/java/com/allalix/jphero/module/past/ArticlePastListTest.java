@@ -3,7 +3,9 @@ package com.allalix.jphero.module.past;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.allalix.jphero.module.main.MainActivity;
 import com.allalix.jphero.module.sgbwy.SgbwyActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,6 +37,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ArticlePastListTest extends AppTestCase {
+
+    /** Lets the replies still in flight land while this test's app is alive, so none reaches the next test. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
 
     /** Opens the daily screen from MainActivity's bottom button, then its past issues from the past button. */
     private static ArticlePastListActivity openPastIssues(int menuButton, Class<? extends Activity> daily) {
@@ -64,12 +76,19 @@ public class ArticlePastListTest extends AppTestCase {
         return null;
     }
 
-    /** Flings the list from its top to its end and lets it settle, as a user's swipe does. */
-    private static void scrollToBottom(RecyclerView rows) {
-        rows.scrollToPosition(0);
+    /** Brings the list to its last row and drags it there with a slow finger, as a user reaching the end does. */
+    private static void dragToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, MotionEvent.ACTION_MOVE, x, y - i * 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 11000, MotionEvent.ACTION_UP, x, y - 100, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test
@@ -155,20 +174,21 @@ public class ArticlePastListTest extends AppTestCase {
     }
 
     @Test
-    public void listPagesByOffsetToItsEnd() {
+    public void listPagesByOffsetToItsEnd() throws InterruptedException {
         ArticlePastListActivity past = openPastIssues(R.id.dzdt_menu_imageView, DtdzActivity.class);
         RecyclerView rows = rows(past);
         waitFor("the first page", () -> rows.getAdapter().getItemCount() == 10);
         assertNull(row(rows, 10));
 
-        scrollToBottom(rows);
+        dragToEnd(rows);
         waitFor("the second page", () -> rows.getAdapter().getItemCount() == 12);
         View oldest = row(rows, 11);
         assertEquals(LocalDate.now().minusDays(11).toString(),
                 ((TextView) oldest.findViewById(R.id.create_day_textView)).getText().toString());
 
-        scrollToBottom(rows);
-        scrollToBottom(rows);
+        dragToEnd(rows);
+        dragToEnd(rows);
+        settle();
         assertEquals(12, rows.getAdapter().getItemCount());
     }
 }

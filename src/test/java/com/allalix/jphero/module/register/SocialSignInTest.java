@@ -43,6 +43,9 @@ public class SocialSignInTest extends AppTestCase {
         EventBus.getDefault().post(new HttpRegisterSetNicknameEvent.RequestEvent(newNickname()));
         assertTrue(replies.await(HttpRegisterSetNicknameEvent.ResponseEvent.class).isSuccess());
         int id = App.USERID;
+        // Signed out again, as on a new install, so the launcher offers the login screen.
+        SharePreferenceUtil.getInstence().loginOut();
+        App.TOKEN = null;
 
         LoginActivity login = loginScreen();
         tap(login.findViewById(button));

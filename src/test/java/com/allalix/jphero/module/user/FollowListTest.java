@@ -47,7 +47,7 @@ public class FollowListTest extends UserHomeTestBase {
         scrollToBottom(rows);   // asks once past the end, gets nothing
         waitFor("the empty page", () -> seen.count(HttpFollowingEvent.ResponseEvent.class) == 3);
         scrollToBottom(rows);
-        assertEquals("no more pages asked", 3, seen.count(HttpFollowingEvent.ResponseEvent.class));
+        assertEquals("no more pages asked", 3, seen.count(HttpFollowingEvent.RequestEvent.class));
         assertEquals(12, rows.getAdapter().getItemCount());
 
         tap(button(rows, 11));   // followed first
@@ -71,17 +71,15 @@ public class FollowListTest extends UserHomeTestBase {
         assertEquals("互相关注", button(rows, 0).getText().toString());   // the newest fan first
         assertEquals("+关注", button(rows, 1).getText().toString());
 
+        Seen seen = new Seen();
         tap(button(rows, 1));
         waitFor("followed back", () -> "互相关注".equals(button(rows, 1).getText().toString()));
         assertTrue(following(me).contains(fan.id));
 
         // A mutual fan's button sends nothing.
-        Seen seen = new Seen();
         tap(button(rows, 1));
         tap(button(rows, 0));
-        Thread.sleep(500);
-        waitFor("replies", () -> true);
-        assertEquals(0, seen.count(HttpUserAttentionEvent.ResponseEvent.class));
+        assertEquals(1, seen.count(HttpUserAttentionEvent.RequestEvent.class));
         assertEquals(2, following(me).size());
     }
 

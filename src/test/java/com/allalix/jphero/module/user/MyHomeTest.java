@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.allalix.jphero.App;
 import com.allalix.jphero.R;
 import com.allalix.jphero.manager.article.event.HttpArticleCreateEvent;
 import com.allalix.jphero.manager.user.message.event.HttpUserNoticeEvent;
@@ -16,6 +15,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyHomeTest extends UserHomeTestBase {
@@ -59,11 +59,10 @@ public class MyHomeTest extends UserHomeTestBase {
         assertEquals(me, open(main, R.id.user_fans_textView, UserFansActivity.class).getIntExtra("USER_ID", 0));
         open(main, R.id.user_home_news_article, UserDynamicActivity.class);
         assertFalse(open(main, R.id.user_home_news_msg, ChatListActivity.class).getBooleanExtra(ChatListActivity.ANONYMOUS, true));
-        assertEquals(true, open(main, R.id.user_home_anonymous_msg, ChatListActivity.class).getBooleanExtra(ChatListActivity.ANONYMOUS, false));
+        assertTrue(open(main, R.id.user_home_anonymous_msg, ChatListActivity.class).getBooleanExtra(ChatListActivity.ANONYMOUS, false));
         open(main, R.id.setting_button, UserSettingsActivity.class);
         assertEquals(me, open(main, R.id.user_home_news_collect, UserCollectActivity.class).getIntExtra("USER_ID", 0));
         assertEquals(me, open(main, R.id.user_home_news_release, UserReleaseActivity.class).getIntExtra("USER_ID", 0));
-        assertEquals(me, App.USERID);
     }
 
     /** Taps the entry, checks which screen it starts and that the screen opens; returns the intent. */

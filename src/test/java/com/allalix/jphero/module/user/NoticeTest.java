@@ -40,6 +40,7 @@ public class NoticeTest extends AppTestCase {
         store.commentNew(store.userByToken(other), 1, myComment, "你说得对", null);
         store.articleAction(store.userByToken(other), post, "like");
         store.commentLike(store.userByToken(other), myComment);
+        store.commentNew(store.userByToken(App.TOKEN), post, 0, "自己评论自己", null);   // no notice to myself
 
         MainActivity main = UserInfoTest.myHome();
         waitFor("the notice badge", () -> "4".equals(text(main, R.id.user_home_news_article_textView)));

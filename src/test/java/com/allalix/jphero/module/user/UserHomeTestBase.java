@@ -133,12 +133,17 @@ abstract class UserHomeTestBase extends AppTestCase {
         }
     }
 
-    /** Every response the app posts from now on. */
+    /** Every request and response the app posts from now on (a request is seen as it is posted). */
     public static class Seen {
-        final List<Object> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+        final List<Object> events = new CopyOnWriteArrayList<>();
 
         Seen() {
             EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void onRequest(RequestHttpEvent event) {
+            events.add(event);
         }
 
         @Subscribe

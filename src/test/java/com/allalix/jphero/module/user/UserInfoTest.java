@@ -1,7 +1,6 @@
 package com.allalix.jphero.module.user;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import com.allalix.jphero.App;
 import com.allalix.jphero.AppTestCase;
 import com.allalix.jphero.R;
+import com.allalix.jphero.manager.user.home.event.HttpUserProfileEvent;
 import com.allalix.jphero.module.main.MainActivity;
 import com.allalix.jphero.module.user.fragment.MyUserHomeFragment;
 import com.soundcloud.android.crop.CropImageActivity;
@@ -151,9 +151,11 @@ public class UserInfoTest extends AppTestCase {
     public void editsCityGenderMemoAndAvatarAndShowsTheServersValues() throws Exception {
         signIn("小昭");
         int me = App.USERID;
+        Replies replies = new Replies();
         Activity info = openFromMyHome(R.id.avatar_imageView);
         assertEquals(UserInfoActivity.class, info.getClass());
-        waitFor("my nickname", () -> shown(info.getWindow().getDecorView()).contains("小昭"));
+        replies.await(HttpUserProfileEvent.ResponseEvent.class);   // edits made before it would be overwritten
+        assertTrue(shown(info.getWindow().getDecorView()).contains("小昭"));
 
         tap(info.findViewById(R.id.city_name_lineLayout));
         choose("上海市");
@@ -191,8 +193,9 @@ public class UserInfoTest extends AppTestCase {
     public void aCancelledCropKeepsTheAvatarAndTheOtherEditsStillSave() throws Exception {
         signIn("周芷若");
         Object avatar = serverProfile(App.USERID).get("avatar");
+        Replies replies = new Replies();
         Activity info = openFromMyHome(R.id.avatar_imageView);
-        waitFor("my nickname", () -> shown(info.getWindow().getDecorView()).contains("周芷若"));
+        replies.await(HttpUserProfileEvent.ResponseEvent.class);
         TextView save = (TextView) info.findViewById(R.id.save_textView);
 
         tap(info.findViewById(R.id.user_avatar_imageView));

@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,14 +61,29 @@ public class XkdHubTest extends AppTestCase {
         ConvenientBanner banner = (ConvenientBanner) main.findViewById(R.id.main_convenientBanner);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         waitFor("banner pages", () -> pager.getAdapter() != null && pager.getChildCount() > 0);
-        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(((java.util.List<?>) server.getStore().banners()).size(), pager.getAdapter().getCount());
 
-        View page = pager.getChildAt(0);
-        AppBannerEntity shown = (AppBannerEntity) page.getTag();
-        tap(page);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(DtdzActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(shown.getArticle_id(), opened.getIntExtra("ARTICLE_ID", 0));
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            View page = null;
+            for (int c = 0; c < pager.getChildCount(); c++) {
+                if (pager.getChildAt(c).getLeft() == pager.getScrollX()) {
+                    page = pager.getChildAt(c);
+                }
+            }
+            AppBannerEntity shown = (AppBannerEntity) page.getTag();
+            tap(page);
+            assertOpens(shadowOf(main).getNextStartedActivity(), shown.getType(), shown.getArticle_id());
+        }
+    }
+
+    /** The intent opens the viewer of the article's type, with the article's id under the key that viewer reads. */
+    private static void assertOpens(Intent opened, int type, int articleId) {
+        Class<?>[] viewers = {null, EmdgViewActivity.class, TzcqViewActivity.class, BgzViewActivity.class,
+                DtdzActivity.class, SgbwyActivity.class};
+        assertEquals(viewers[type].getName(), opened.getComponent().getClassName());
+        assertEquals(articleId, opened.getIntExtra(type >= 4 ? "ARTICLE_ID" : "articleId", 0));
     }
 
     @Test
@@ -135,10 +149,7 @@ public class XkdHubTest extends AppTestCase {
         ArticleEntity picked = replies.got.get(0).getData();
 
         Intent opened = shadowOf(main).getNextStartedActivity();
-        Class<?>[] viewers = {null, EmdgViewActivity.class, TzcqViewActivity.class, BgzViewActivity.class,
-                DtdzActivity.class, SgbwyActivity.class};
-        assertEquals(viewers[picked.getType()].getName(), opened.getComponent().getClassName());
-        assertEquals(picked.getId(), opened.getIntExtra(picked.getType() >= 4 ? "ARTICLE_ID" : "articleId", 0));
+        assertOpens(opened, picked.getType(), picked.getId());
         assertFalse(dialog.isShowing());
         assertTrue("shake detection stops with the dialog", shadowOf(sensors).getListeners().isEmpty());
     }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -48,9 +49,13 @@ public class PostCreateTest extends AppTestCase {
     public void bgzPostWithAnAlbumImageAndTheCityAppearsInTheList() throws Exception {
         System.setProperty("jphero.location.city", "杭州市");
         signIn("bgz writer");
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity section = openSection(R.id.bgzButton);
         Activity create = next(section, R.id.create_button);
+        // first use: the screen asks for the location permission, which the user grants
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(create).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        create.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
 
         pickImage(create, (RecyclerView) create.findViewById(R.id.img_recyclerView), smallPng());
         ((EditText) create.findViewById(R.id.article_content_textView)).setText("今天的秘密");
@@ -99,8 +104,6 @@ public class PostCreateTest extends AppTestCase {
 
         ((EditText) create.findViewById(R.id.article_title_textView)).setText("话题");
         tap(create.findViewById(R.id.reportButton));   // no content: refused, nothing sent
-        Thread.sleep(300);
-        waitFor("idle", () -> true);
         assertFalse(create.isFinishing());
         assertEquals(before, ((List<?>) server.getStore().articleList(null, 1, 0)).size());
 

@@ -191,8 +191,8 @@ public class BgzCreateActivity extends EventActivity {
 
         //给定位客户端对象设置定位参数
         locationClient.setLocationOption(locationOption);
-        // Without the permission, a request is shown but nothing here starts the location
-        // afterwards, so cityName stays null for this screen.
+        // Without the permission, a request is shown and onRequestPermissionsResult starts the
+        // location once it is granted.
         int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
@@ -205,6 +205,14 @@ public class BgzCreateActivity extends EventActivity {
         }
 
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            locationClient.startLocation();
+        }
+    }
+
     /**
      * Clears the wait dialog for both results; the screen stays open on failure so the user can
      * try again.
