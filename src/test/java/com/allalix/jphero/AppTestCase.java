@@ -84,10 +84,15 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Waits until every request posted so far has been answered and its reply delivered. */
+    protected void awaitReplies() {
+        waitFor("the requests in flight", inFlight::idle);
+    }
+
     @After
     public void clearSingletons() throws Exception {
         // A reply still on its way would store its data through the next test's singletons.
-        waitFor("the requests in flight", inFlight::idle);
+        awaitReplies();
         Class<?>[] singletons = {App.class, EventBus.class, MainManger.class, SharePreferenceUtil.class,
                 InfoDbHelper.class, AppBannerDaoImpl.class, ArticleCommentDaoImpl.class, ArticleDaoImpl.class,
                 ChatMessageDetailDaoImpl.class, UserContactDaoImpl.class, UserInfoDaoImpl.class,

@@ -20,7 +20,6 @@ import com.allalix.jphero.module.main.MainActivity;
 import com.allalix.jphero.module.past.ArticlePastListActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -42,15 +41,6 @@ public class DtdzTest extends AppTestCase {
     /** Today's dtdz issue in the seed data. */
     private static final int TODAY = 7;
     private static final int TWO_DAYS_AGO = 9;
-
-    /** Lets the replies still in flight land while this test's app is alive, so none reaches the next test. */
-    @After
-    public void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** Opens DtdzActivity from MainActivity's dtdz button, as the user does. */
     private static ActivityController<DtdzActivity> openFromMainMenu() {

@@ -19,7 +19,6 @@ import com.allalix.jphero.module.main.MainActivity;
 import com.allalix.jphero.module.sgbwy.SgbwyActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,15 +36,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ArticlePastListTest extends AppTestCase {
-
-    /** Lets the replies still in flight land while this test's app is alive, so none reaches the next test. */
-    @After
-    public void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** Opens the daily screen from MainActivity's bottom button, then its past issues from the past button. */
     private static ArticlePastListActivity openPastIssues(int menuButton, Class<? extends Activity> daily) {
@@ -188,7 +178,7 @@ public class ArticlePastListTest extends AppTestCase {
 
         dragToEnd(rows);
         dragToEnd(rows);
-        settle();
+        awaitReplies();
         assertEquals(12, rows.getAdapter().getItemCount());
     }
 }

@@ -91,6 +91,9 @@ public class SignInTest extends AppTestCase {
     /** Builds the activity started next (from the screen given), checking it is of the given class. */
     static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {   // a system screen, e.g. a permission request
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
@@ -100,6 +103,11 @@ public class SignInTest extends AppTestCase {
     static Intent awaitStart(Activity from, Class<?> type) {
         waitFor(type.getSimpleName() + " to start", () -> {
             Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                // The system's own screen, such as MainActivity's permission request.
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
             return next != null && next.getComponent().getClassName().equals(type.getName());
         });
         return shadowOf(from).getNextStartedActivity();

@@ -12,7 +12,6 @@ import com.allalix.jphero.AppTestCase;
 import com.allalix.jphero.R;
 import com.allalix.jphero.module.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,15 +28,6 @@ public class SgbwyTest extends AppTestCase {
 
     /** Today's sgbwy issue in the seed data (two images). */
     private static final int TODAY = 10;
-
-    /** Lets the replies still in flight land while this test's app is alive, so none reaches the next test. */
-    @After
-    public void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** Opens SgbwyActivity from MainActivity's sgbwy button and waits for today's issue. */
     private static SgbwyActivity openFromMainMenu() {

@@ -57,8 +57,7 @@ public class DynamicTest extends AppTestCase {
         list.smoothScrollToPosition(11);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor("the oldest post", () -> UserInfoTest.shown(list).contains("天鹰教第1帖"));
-        Thread.sleep(500);   // a further page would arrive from the server by now
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitReplies();
         assertEquals(12, list.getAdapter().getItemCount());
     }
 }
