@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -87,21 +86,6 @@ public class SearchTest extends AppTestCase {
         return list;
     }
 
-    /** Drags the list up from its bottom edge as a finger does; on release it asks for more at the end. */
-    private static void dragUp(RecyclerView list, int expectedRows) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        float y = list.getHeight() - 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - i * 20, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y - 100, 0));
-        waitFor(expectedRows + " rows after paging", () -> list.getAdapter().getItemCount() == expectedRows);
-    }
-
     @Test
     public void searchingArticlesByTitlePagesThroughMatchesAndOpensOne() {
         signIn("articleSeeker");
@@ -122,9 +106,11 @@ public class SearchTest extends AppTestCase {
         assertEquals("an empty query sends nothing", 0, replies.count());
 
         RecyclerView list = search(screen, first.toUpperCase(), 10);
-        dragUp(list, 12);
+        dragToEnd(list);
+        waitFor("12 rows after paging", () -> list.getAdapter().getItemCount() == 12);
         search(screen, second, 10);
-        dragUp(list, 12);
+        dragToEnd(list);
+        waitFor("12 rows after paging", () -> list.getAdapter().getItemCount() == 12);
         List<ArticleEntity> rows = ((UserArticleListAdapter) list.getAdapter()).getList();
         for (ArticleEntity row : rows) {
             assertTrue(row.getTitle(), row.getTitle().contains(second));
@@ -151,7 +137,8 @@ public class SearchTest extends AppTestCase {
         Activity screen = openSearch();
         tap(screen.findViewById(R.id.new_tab_radioButton));
         RecyclerView list = search(screen, name, 10);
-        dragUp(list, 11);
+        dragToEnd(list);
+        waitFor("11 rows after paging", () -> list.getAdapter().getItemCount() == 11);
 
         List<UserInfoEntity> rows = ((SearchUserAdapter) list.getAdapter()).getList();
         for (UserInfoEntity row : rows) {

@@ -105,21 +105,6 @@ public class SectionListTest extends AppTestCase {
         return list;
     }
 
-    /** Scrolls to the last row, then drags the list up as a finger does; on release it asks for more at the end. */
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        float y = list.getHeight() - 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - i * 20, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y - 100, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** Pulls the list down from its top as a finger does. */
     private static void pullDown(SwipeRefreshLayout swipe) {
         long t = SystemClock.uptimeMillis();
@@ -241,15 +226,15 @@ public class SectionListTest extends AppTestCase {
         int total = serverCount(type);
         while (list.getAdapter().getItemCount() < total) {
             int pages = counter.pages();
-            scrollToEnd(list);
+            dragToEnd(list);
             waitFor("the next page", () -> counter.pages() > pages);
         }
         assertEquals(total, list.getAdapter().getItemCount());
         // The server's empty answer past the end stops the paging: later scrolls ask nothing.
-        scrollToEnd(list);
+        dragToEnd(list);
         settle();
         int pages = counter.pages();
-        scrollToEnd(list);
+        dragToEnd(list);
         settle();
         assertEquals(pages, counter.pages());
         assertEquals(total, list.getAdapter().getItemCount());
