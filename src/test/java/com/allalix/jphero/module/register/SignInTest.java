@@ -10,11 +10,13 @@ import android.widget.EditText;
 import com.allalix.jphero.App;
 import com.allalix.jphero.AppTestCase;
 import com.allalix.jphero.R;
+import com.allalix.jphero.manager.register.event.HttpLoginEvent;
 import com.allalix.jphero.manager.register.event.HttpMobileGetCodeEvent;
 import com.allalix.jphero.manager.register.event.HttpMyUserInformationEvent;
 import com.allalix.jphero.manager.register.event.HttpRegisterEvent;
 import com.allalix.jphero.manager.register.event.HttpRegisterSetNicknameEvent;
 import com.allalix.jphero.model.db.dao.UserInfoDaoImpl;
+import com.allalix.jphero.model.enums.AppCode;
 import com.allalix.jphero.model.db.entity.UserInfoEntity;
 import com.allalix.jphero.module.main.MainActivity;
 import com.allalix.jphero.module.main.WelcomeActivity;
@@ -238,5 +240,19 @@ public class SignInTest extends AppTestCase {
         assertFalse(login.isFinishing());
         assertNotNull(server.getStore().userByToken(App.TOKEN));
         assertEquals("", SharePreferenceUtil.getInstence().getToken());
+    }
+
+    /** No server rule answers a login with -1 (reload), so the answer is posted as the server's reply would be. */
+    @Test
+    public void aReloadAnswerClearsTheStoredLoginAndStays() {
+        signIn(newNickname());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        HttpLoginEvent.ResponseEvent reload = new HttpLoginEvent.ResponseEvent();
+        reload.setCode(AppCode.RELOAD.getCode());
+        EventBus.getDefault().post(reload);
+
+        waitFor("the stored login to be cleared", () -> "".equals(SharePreferenceUtil.getInstence().getToken()));
+        assertEquals(0, SharePreferenceUtil.getInstence().getUserId());
+        assertFalse(login.isFinishing());
     }
 }
