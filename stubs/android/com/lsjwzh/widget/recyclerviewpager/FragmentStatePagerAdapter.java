@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the RecyclerViewPager library (com.lsjwzh), which no registry serves: a
+ * RecyclerView adapter that hosts one support Fragment per page. Each page is a container with its
+ * own view id; the page's fragment (from getItem, given the state saved when that page was last
+ * recycled) is added to it once the page is attached and laid out, and removed, with its state
+ * saved, when the page is recycled (onDestroyItem is then called). Only the members that the
+ * project calls.
+ */
 package com.lsjwzh.widget.recyclerviewpager;
 
 import android.support.v4.app.Fragment;
@@ -9,18 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the RecyclerViewPager library (com.lsjwzh), which no registry serves: a
- * RecyclerView adapter that hosts one support Fragment per page. Each page is a container with its
- * own view id; the page's fragment (from getItem, given the state saved when that page was last
- * recycled) is added to it when the page is attached, and removed, with its state saved, when the
- * page is recycled (onDestroyItem is then called). Only the members that the project calls.
- */
 public abstract class FragmentStatePagerAdapter extends RecyclerView.Adapter<FragmentStatePagerAdapter.FragmentViewHolder> {
 
     private final FragmentManager mFragmentManager;
     private final SparseArray<Fragment.SavedState> mStates = new SparseArray<>();
-    private RecyclerView mRecyclerView;
 
     public FragmentStatePagerAdapter(FragmentManager fm) {
         mFragmentManager = fm;
@@ -29,12 +29,6 @@ public abstract class FragmentStatePagerAdapter extends RecyclerView.Adapter<Fra
     public abstract Fragment getItem(int position, Fragment.SavedState savedState);
 
     public abstract void onDestroyItem(int position, Fragment fragment);
-
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        mRecyclerView = recyclerView;
-    }
 
     @Override
     public FragmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -50,13 +44,24 @@ public abstract class FragmentStatePagerAdapter extends RecyclerView.Adapter<Fra
     }
 
     @Override
-    public void onViewAttachedToWindow(FragmentViewHolder holder) {
+    public void onViewAttachedToWindow(final FragmentViewHolder holder) {
         super.onViewAttachedToWindow(holder);
+        // The page is attached during the pager's layout: its fragment is added after that layout,
+        // and only if the page is still in the window (a jump passes over pages).
+        holder.itemView.post(new Runnable() {
+            @Override
+            public void run() {
+                addFragment(holder);
+            }
+        });
+    }
+
+    private void addFragment(FragmentViewHolder holder) {
         int position = holder.getAdapterPosition();
-        if (position == RecyclerView.NO_POSITION || (holder.fragment != null && holder.position == position)) {
+        if (!holder.itemView.isAttachedToWindow() || position == RecyclerView.NO_POSITION
+                || (holder.fragment != null && holder.position == position)) {
             return;
         }
-        executePending();
         removeFragment(holder);
         Fragment fragment = getItem(position, mStates.get(position));
         if (fragment.isAdded()) {
@@ -65,25 +70,15 @@ public abstract class FragmentStatePagerAdapter extends RecyclerView.Adapter<Fra
         }
         holder.fragment = fragment;
         holder.position = position;
-        // Committed, not run at once: the page is attached during the pager's layout, and the
-        // fragment's view is added after it.
         try {
-            mFragmentManager.beginTransaction().add(holder.itemView.getId(), fragment).commitAllowingStateLoss();
+            mFragmentManager.beginTransaction().add(holder.itemView.getId(), fragment).commitNowAllowingStateLoss();
         } catch (IllegalStateException e) {
             holder.fragment = null;
         }
     }
 
     @Override
-    public void onViewDetachedFromWindow(FragmentViewHolder holder) {
-        // A pending add must run while its container is still in the window.
-        executePending();
-        super.onViewDetachedFromWindow(holder);
-    }
-
-    @Override
     public void onViewRecycled(FragmentViewHolder holder) {
-        executePending();
         removeFragment(holder);
         super.onViewRecycled(holder);
     }
@@ -111,22 +106,6 @@ public abstract class FragmentStatePagerAdapter extends RecyclerView.Adapter<Fra
             } catch (IllegalStateException destroyed) {
                 // The host is gone and its fragments with it.
             }
-        }
-    }
-
-    private void executePending() {
-        try {
-            if (mFragmentManager.executePendingTransactions() && mRecyclerView != null) {
-                // Views added during the pager's layout miss it; lay out again afterwards.
-                mRecyclerView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        mRecyclerView.requestLayout();
-                    }
-                });
-            }
-        } catch (IllegalStateException e) {
-            // Already running transactions, or the host is gone.
         }
     }
 

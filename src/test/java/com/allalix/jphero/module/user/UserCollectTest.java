@@ -12,6 +12,7 @@ import com.allalix.jphero.AppTestCase;
 import com.allalix.jphero.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -73,5 +74,18 @@ public class UserCollectTest extends AppTestCase {
         for (int i = 0; i < titles.length; i++) {
             tabShowsOnly(releases, i, titles[i], titles);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void jumpingAcrossTheTabsKeepsEachTabsList() throws Exception {
+        signIn("殷野王");
+        server.getStore().articleNew(server.getStore().userByToken(App.TOKEN), 2, "吐槽天鹰教", "正文", null, null, null);
+        Activity releases = UserInfoTest.openFromMyHome(R.id.user_home_news_release);
+        TabLayout tabs = (TabLayout) releases.findViewById(R.id.user_home_TabLayout);
+        tap(((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(4));
+        tap(((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tabShowsOnly(releases, 0, "吐槽天鹰教");
     }
 }
