@@ -84,6 +84,24 @@ public class FollowListTest extends UserHomeTestBase {
     }
 
     @Test
+    public void aFansListLeftOpenTakesNoneOfTheFollowingListsReplies() throws Exception {
+        int me = signInMe("两列表");
+        new Other("粉丝").follow(me);
+        Other followed = new Other("未回关");
+        follow(followed.id);
+
+        openFromMyHome(R.id.user_fans_textView, UserFansActivity.class);   // left open behind the next screen
+        Activity list = openFromMyHome(R.id.user_following_textView, UserFollowingActivity.class);
+        RecyclerView rows = list.findViewById(R.id.article_list_RecyclerView);
+        waitFor("my following", () -> rows.getAdapter().getItemCount() == 1);
+        tap(button(rows, 0));
+        waitFor("unfollowed", () -> "+关注".equals(button(rows, 0).getText().toString()));
+        tap(button(rows, 0));
+        waitFor("followed again", () -> !"+关注".equals(button(rows, 0).getText().toString()));
+        assertEquals("已关注", button(rows, 0).getText().toString());
+    }
+
+    @Test
     public void anotherUsersListHasNoRowButtonsAndMyOwnRowOpensNothing() throws Exception {
         int me = signInMe("自己");
         Other third = new Other("第三人");

@@ -155,7 +155,8 @@ public class UserFollowingAndFansListFragment extends CommArticleListFragment {
     public void onHttpFollowingEvent(HttpFollowingEvent.ResponseEvent responseEvent) {
         ProgressDialogUtil.dissmiss();
         getArticleListSwipeRefreshLayout().setRefreshing(false);
-        if (responseEvent.isSuccess()) {
+        // Each list keeps only the replies to its own request: its kind and its user.
+        if (responseEvent.isSuccess() && following && responseEvent.getUserId() == userId) {
             // On the first page, the list is cleared and redrawn before the new rows are added.
             if (isFastPage()) {
                 recyclerAdapter.getList().clear();
@@ -177,7 +178,7 @@ public class UserFollowingAndFansListFragment extends CommArticleListFragment {
     public void onHttpFansEvent(HttpFansEvent.ResponseEvent responseEvent) {
         ProgressDialogUtil.dissmiss();
         getArticleListSwipeRefreshLayout().setRefreshing(false);
-        if (responseEvent.isSuccess()) {
+        if (responseEvent.isSuccess() && !following && responseEvent.getUserId() == userId) {
             if (isFastPage()) {
                 recyclerAdapter.getList().clear();
                 recyclerAdapter.notifyDataSetChanged();

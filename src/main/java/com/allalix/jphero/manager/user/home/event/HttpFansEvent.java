@@ -69,17 +69,25 @@ public class HttpFansEvent {
     }
 
     /**
-     * Adds no handling of its own; subscribers read the fan list through the inherited data.
+     * Keeps the user whose fans were asked for; subscribers read the fan list through the
+     * inherited data.
      */
     public static class ResponseEvent extends ResponseHttpEvent<List<UserInfoEntity>, RequestEvent> {
 
+        int userId;
+
         @Override
         public void onSuccess(RequestEvent requestEvent) {
+            userId = requestEvent.user_id;
         }
 
         @Override
         public void onError(RequestEvent requestEvent) {
 
+        }
+
+        public int getUserId() {
+            return userId;
         }
     }
 

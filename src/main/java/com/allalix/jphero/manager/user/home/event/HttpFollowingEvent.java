@@ -70,18 +70,25 @@ public class HttpFollowingEvent {
 
 
     /**
-     * Adds no handling of its own; subscribers read the followed-user list through the inherited
-     * data.
+     * Keeps the user whose following was asked for; subscribers read the followed-user list
+     * through the inherited data.
      */
     public static class ResponseEvent extends ResponseHttpEvent<List<UserInfoEntity>, RequestEvent> {
 
+        int userId;
+
         @Override
         public void onSuccess(RequestEvent requestEvent) {
+            userId = requestEvent.user_id;
         }
 
         @Override
         public void onError(RequestEvent requestEvent) {
 
+        }
+
+        public int getUserId() {
+            return userId;
         }
     }
 
