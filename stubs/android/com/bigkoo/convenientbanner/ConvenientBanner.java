@@ -5,7 +5,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -22,8 +21,7 @@ import java.util.List;
  * Stand-in for the ConvenientBanner library (com.bigkoo), which no registry serves: a ViewPager
  * whose pages are built by Holders, one per data item, with a row of indicator dots at the bottom
  * (the focused drawable marks the current page) and automatic turning on a timer that wraps from
- * the last page to the first and pauses while the banner is touched. Only the members that the
- * project calls.
+ * the last page to the first. Only the members that the project calls.
  */
 public class ConvenientBanner<T> extends FrameLayout {
 
@@ -34,15 +32,10 @@ public class ConvenientBanner<T> extends FrameLayout {
     private int[] mIndicatorIds;
     private ViewPager.OnPageChangeListener mOnPageChangeListener;
     private long mTurningTime;
-    private boolean mTurning;
-    private boolean mResumeTurning;
 
     private final Runnable mTurnTask = new Runnable() {
         @Override
         public void run() {
-            if (!mTurning) {
-                return;
-            }
             int count = mViewPager.getAdapter() == null ? 0 : mViewPager.getAdapter().getCount();
             if (count > 1) {
                 mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % count, true);
@@ -50,10 +43,6 @@ public class ConvenientBanner<T> extends FrameLayout {
             postDelayed(mTurnTask, mTurningTime);
         }
     };
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -147,18 +136,12 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    /** Turns to the next page every autoTurningTime ms until stopped. */
+    /** Turns to the next page every autoTurningTime ms; a new call replaces the earlier timer. */
     public ConvenientBanner startTurning(long autoTurningTime) {
-        stopTurning();
+        removeCallbacks(mTurnTask);
         mTurningTime = autoTurningTime;
-        mTurning = true;
         postDelayed(mTurnTask, autoTurningTime);
         return this;
-    }
-
-    public void stopTurning() {
-        mTurning = false;
-        removeCallbacks(mTurnTask);
     }
 
     private void updateIndicator() {
@@ -172,35 +155,9 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Turning pauses while a finger is down and resumes when it is lifted.
-        int action = ev.getActionMasked();
-        if (mTurningTime > 0) {
-            if (action == MotionEvent.ACTION_DOWN) {
-                boolean wasTurning = mTurning;
-                stopTurning();
-                mResumeTurning = wasTurning || mResumeTurning;
-            } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && mResumeTurning) {
-                mResumeTurning = false;
-                startTurning(mTurningTime);
-            }
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
     protected void onDetachedFromWindow() {
-        // The timer stops with the window and starts again when the banner comes back.
+        // The timer stops with the window.
         removeCallbacks(mTurnTask);
         super.onDetachedFromWindow();
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (mTurning) {
-            removeCallbacks(mTurnTask);
-            postDelayed(mTurnTask, mTurningTime);
-        }
     }
 }

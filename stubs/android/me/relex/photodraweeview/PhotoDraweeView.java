@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.ViewParent;
 
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -34,11 +33,6 @@ public class PhotoDraweeView extends SimpleDraweeView {
     private ScaleGestureDetector mScaleDetector;
     private GestureDetector mGestureDetector;
 
-    public PhotoDraweeView(Context context, GenericDraweeHierarchy hierarchy) {
-        super(context, hierarchy);
-        init();
-    }
-
     public PhotoDraweeView(Context context) {
         super(context);
         init();
@@ -46,11 +40,6 @@ public class PhotoDraweeView extends SimpleDraweeView {
 
     public PhotoDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public PhotoDraweeView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init();
     }
 

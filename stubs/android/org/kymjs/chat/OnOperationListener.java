@@ -5,8 +5,9 @@ import org.kymjs.chat.bean.Faceicon;
 
 /**
  * Stand-in for the KJFrame chat library (org.kymjs.chat), which no registry serves: what the
- * KJChatKeyboard reports: a message to send, a face or emoji picked, the emoji panel's backspace,
- * and a function picked (0 album, 1 camera).
+ * KJChatKeyboard reports: a message to send, an emoji picked, the emoji panel's backspace, and a
+ * function picked (0 album, 1 camera). selectedFace is never called: the keyboard has no face
+ * pictures.
  */
 public interface OnOperationListener {
     void send(String content);

@@ -27,16 +27,8 @@ public class RecyclerViewPager extends RecyclerView {
     private int mSettledPosition = 0;
     private boolean mNotifyAfterLayout;
 
-    public RecyclerViewPager(Context context) {
-        super(context);
-    }
-
     public RecyclerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecyclerViewPager(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void addOnPageChangedListener(OnPageChangedListener listener) {

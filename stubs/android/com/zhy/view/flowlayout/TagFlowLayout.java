@@ -12,16 +12,8 @@ import android.view.View;
  */
 public class TagFlowLayout extends FlowLayout {
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** Replaces every tag with a view from the adapter, in the adapter's order. */

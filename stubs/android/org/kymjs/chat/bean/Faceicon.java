@@ -2,17 +2,8 @@ package org.kymjs.chat.bean;
 
 /**
  * Stand-in for the KJFrame chat library (org.kymjs.chat), which no registry serves: one face
- * picture from a face folder, named by its file path.
+ * picture. The project only names the type (OnOperationListener.selectedFace, which
+ * ChatMainActivity implements), so it has no members.
  */
 public class Faceicon {
-
-    private final String path;
-
-    public Faceicon(String path) {
-        this.path = path;
-    }
-
-    public String getPath() {
-        return path;
-    }
 }

@@ -1,7 +1,6 @@
 package org.kymjs.chat.widget;
 
 import android.content.Context;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -15,24 +14,20 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.kymjs.chat.OnOperationListener;
 import org.kymjs.chat.bean.Emojicon;
-import org.kymjs.chat.bean.Faceicon;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
  * Stand-in for the KJFrame chat library (org.kymjs.chat), which no registry serves: the chat input
  * bar, built in code. A row with a face button, the text box, a "+" button and a send button;
- * under it a panel that shows either the emoji and face grid (with a backspace cell) or the
- * functions (album, camera). Everything is reported to the OnOperationListener. Only the members
+ * under it a panel that shows either the emoji grid (with a backspace cell) or the functions
+ * (album, camera). Everything is reported to the OnOperationListener. Only the members
  * that the project calls.
  */
 public class KJChatKeyboard extends LinearLayout {
@@ -52,14 +47,7 @@ public class KJChatKeyboard extends LinearLayout {
     private GridView mFacePanel;
     private LinearLayout mFunctionPanel;
     private OnOperationListener mListener;
-    private final List<Object> mFaceItems = new ArrayList<>();
-    private final List<Faceicon> mFaces = new ArrayList<>();
-    private BaseAdapter mFaceAdapter;
-
-    public KJChatKeyboard(Context context) {
-        super(context);
-        init(context);
-    }
+    private final List<Emojicon> mFaceItems = new ArrayList<>();
 
     public KJChatKeyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -100,10 +88,12 @@ public class KJChatKeyboard extends LinearLayout {
 
         mFacePanel = new GridView(context);
         mFacePanel.setNumColumns(7);
-        mFaceAdapter = new FaceAdapter();
-        mFacePanel.setAdapter(mFaceAdapter);
+        for (String emoji : EMOJIS) {
+            mFaceItems.add(new Emojicon(emoji));
+        }
+        mFaceItems.add(mBackspace);
+        mFacePanel.setAdapter(new FaceAdapter());
         mPanel.addView(mFacePanel, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        rebuildFaceItems();
 
         mFunctionPanel = new LinearLayout(context);
         mFunctionPanel.setOrientation(HORIZONTAL);
@@ -158,13 +148,11 @@ public class KJChatKeyboard extends LinearLayout {
                 if (mListener == null) {
                     return;
                 }
-                Object item = mFaceItems.get(position);
+                Emojicon item = mFaceItems.get(position);
                 if (item == mBackspace) {
                     mListener.selectedBackSpace(mBackspace);
-                } else if (item instanceof Emojicon) {
-                    mListener.selectedEmoji((Emojicon) item);
                 } else {
-                    mListener.selectedFace((Faceicon) item);
+                    mListener.selectedEmoji(item);
                 }
             }
         });
@@ -178,24 +166,8 @@ public class KJChatKeyboard extends LinearLayout {
         return mEditText;
     }
 
-    /** Each path is a folder of face pictures; its visible files join the face grid after the emoji. */
+    /** The folders of face pictures. The project always passes none: the grid keeps only the emoji. */
     public void setFaceData(List<String> faceData) {
-        mFaces.clear();
-        if (faceData != null) {
-            for (String folder : faceData) {
-                File[] files = new File(folder).listFiles();
-                if (files == null) {
-                    continue;
-                }
-                Arrays.sort(files);
-                for (File file : files) {
-                    if (file.isFile() && !file.isHidden()) {
-                        mFaces.add(new Faceicon(file.getAbsolutePath()));
-                    }
-                }
-            }
-        }
-        rebuildFaceItems();
     }
 
     /** True while the emoji or function panel is open. */
@@ -225,16 +197,6 @@ public class KJChatKeyboard extends LinearLayout {
         mPanel.setVisibility(VISIBLE);
     }
 
-    private void rebuildFaceItems() {
-        mFaceItems.clear();
-        for (String emoji : EMOJIS) {
-            mFaceItems.add(new Emojicon(emoji));
-        }
-        mFaceItems.add(mBackspace);
-        mFaceItems.addAll(mFaces);
-        mFaceAdapter.notifyDataSetChanged();
-    }
-
     private class FaceAdapter extends BaseAdapter {
         @Override
         public int getCount() {
@@ -252,30 +214,13 @@ public class KJChatKeyboard extends LinearLayout {
         }
 
         @Override
-        public int getViewTypeCount() {
-            return 2;
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return mFaceItems.get(position) instanceof Faceicon ? 1 : 0;
-        }
-
-        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Object item = mFaceItems.get(position);
-            if (item instanceof Faceicon) {
-                ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(parent.getContext());
-                image.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, dp(44)));
-                image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                image.setImageURI(Uri.fromFile(new File(((Faceicon) item).getPath())));
-                return image;
-            }
+            Emojicon item = mFaceItems.get(position);
             TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
             text.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, dp(44)));
             text.setGravity(Gravity.CENTER);
             text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
-            text.setText(item == mBackspace ? "⌫" : ((Emojicon) item).getValue());
+            text.setText(item == mBackspace ? "⌫" : item.getValue());
             return text;
         }
     }
