@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the BasePopup 1.x library (razerdp.basepopup), which no registry serves: a real
+ * PopupWindow showing the subclass's view, playing the show animation on the anima view when shown
+ * and the exit animation before it goes; a tap outside, or on the click-to-dismiss view, closes it.
+ * Only the members that the project calls.
+ */
 package razerdp.basepopup;
 
 import android.app.Activity;
@@ -10,12 +16,6 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.PopupWindow;
 
-/**
- * Stand-in for the BasePopup 1.x library (razerdp.basepopup), which no registry serves: a real
- * PopupWindow showing the subclass's view, playing the show animation on the anima view when shown
- * and the exit animation before it goes; a tap outside, or on the click-to-dismiss view, closes it.
- * Only the members that the project calls.
- */
 public abstract class BasePopupWindow {
 
     protected PopupWindow mPopupWindow;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the ConvenientBanner library (com.bigkoo), which no registry serves: a ViewPager
+ * whose pages are built by Holders, one per data item, with a row of indicator dots at the bottom
+ * (the focused drawable marks the current page) and automatic turning on a timer that wraps from
+ * the last page to the first. Only the members that the project calls.
+ */
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -17,12 +23,6 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the ConvenientBanner library (com.bigkoo), which no registry serves: a ViewPager
- * whose pages are built by Holders, one per data item, with a row of indicator dots at the bottom
- * (the focused drawable marks the current page) and automatic turning on a timer that wraps from
- * the last page to the first. Only the members that the project calls.
- */
 public class ConvenientBanner<T> extends FrameLayout {
 
     private final ViewPager mViewPager;

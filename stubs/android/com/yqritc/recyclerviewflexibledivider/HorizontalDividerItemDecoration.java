@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the RecyclerView flexible divider library (com.yqritc), which no registry serves:
+ * draws a horizontal line of the given size and colour below every item but the last, leaving
+ * room for it between the items. Only the members that the project calls.
+ */
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;
@@ -9,11 +14,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-/**
- * Stand-in for the RecyclerView flexible divider library (com.yqritc), which no registry serves:
- * draws a horizontal line of the given size and colour below every item but the last, leaving
- * room for it between the items. Only the members that the project calls.
- */
 public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int mSize;

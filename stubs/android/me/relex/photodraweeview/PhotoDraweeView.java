@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the PhotoDraweeView library (me.relex), which no registry serves: a Fresco drawee
+ * view that zooms with pinch and double tap (1x, 1.75x, 3x), pans a zoomed image within its
+ * bounds, reports single taps to an OnViewTapListener and long presses to the view's
+ * OnLongClickListener. Zooming starts once update(w, h) has given the image size.
+ */
 package me.relex.photodraweeview;
 
 import android.content.Context;
@@ -12,12 +18,6 @@ import android.view.ViewParent;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-/**
- * Stand-in for the PhotoDraweeView library (me.relex), which no registry serves: a Fresco drawee
- * view that zooms with pinch and double tap (1x, 1.75x, 3x), pans a zoomed image within its
- * bounds, reports single taps to an OnViewTapListener and long presses to the view's
- * OnLongClickListener. Zooming starts once update(w, h) has given the image size.
- */
 public class PhotoDraweeView extends SimpleDraweeView {
 
     private static final float MIN_SCALE = 1f;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the AMap location SDK, which no registry serves: one location result, an error
+ * code (0 for success) with its text, and the city. Only the members that the project calls.
+ */
 package com.amap.api.location;
 
 import android.location.Location;
 
-/**
- * Stand-in for the AMap location SDK, which no registry serves: one location result, an error
- * code (0 for success) with its text, and the city. Only the members that the project calls.
- */
 public class AMapLocation extends Location {
 
     private final int mErrorCode;

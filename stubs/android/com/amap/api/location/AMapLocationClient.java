@@ -1,15 +1,15 @@
+/*
+ * Stand-in for the AMap location SDK, which no registry serves: there is no positioning service.
+ * startLocation answers once, on the main thread, with the city named by the system property
+ * jphero.location.city, or, when that is not set, with error code 12 and no city. Only the members
+ * that the project calls.
+ */
 package com.amap.api.location;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the AMap location SDK, which no registry serves: there is no positioning service.
- * startLocation answers once, on the main thread, with the city named by the system property
- * jphero.location.city, or, when that is not set, with error code 12 and no city. Only the members
- * that the project calls.
- */
 public class AMapLocationClient {
 
     /** The system property that names the city the stand-in reports. */

@@ -1,10 +1,10 @@
-package com.amap.api.location;
-
-/**
+/*
  * Stand-in for the AMap location SDK, which no registry serves: the client's settings, accepted
  * but without effect, since the stand-in answers from a setting. Only the members that the project
  * calls.
  */
+package com.amap.api.location;
+
 public class AMapLocationClientOption {
 
     public enum AMapLocationMode {

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the ConvenientBanner library (com.bigkoo), which no registry serves: builds one
+ * banner page's view and fills it with that page's data.
+ */
 package com.bigkoo.convenientbanner.holder;
 
 import android.content.Context;
 import android.view.View;
 
-/**
- * Stand-in for the ConvenientBanner library (com.bigkoo), which no registry serves: builds one
- * banner page's view and fills it with that page's data.
- */
 public interface Holder<T> {
     View createView(Context context);
 

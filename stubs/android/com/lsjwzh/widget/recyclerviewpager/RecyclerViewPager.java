@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the RecyclerViewPager library (com.lsjwzh), which no registry serves: a
+ * RecyclerView whose items are whole pages. A fling moves one page, a drag that is let go settles
+ * on the nearest page, smoothScrollToPosition and scrollToPosition align the page with the start
+ * edge, and OnPageChangedListeners hear each settled change of page. Only the members that the
+ * project calls.
+ */
 package com.lsjwzh.widget.recyclerviewpager;
 
 import android.content.Context;
@@ -10,13 +17,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the RecyclerViewPager library (com.lsjwzh), which no registry serves: a
- * RecyclerView whose items are whole pages. A fling moves one page, a drag that is let go settles
- * on the nearest page, smoothScrollToPosition and scrollToPosition align the page with the start
- * edge, and OnPageChangedListeners hear each settled change of page. Only the members that the
- * project calls.
- */
 public class RecyclerViewPager extends RecyclerView {
 
     public interface OnPageChangedListener {

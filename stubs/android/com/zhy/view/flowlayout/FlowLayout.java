@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the FlowLayout library (com.zhy.view.flowlayout), which no registry serves: lays
+ * its children out left to right in rows, starting a new row when the next child would not fit.
+ * Child margins are kept. Only the members that the project calls.
+ */
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the FlowLayout library (com.zhy.view.flowlayout), which no registry serves: lays
- * its children out left to right in rows, starting a new row when the next child would not fit.
- * Child margins are kept. Only the members that the project calls.
- */
 public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the FlowLayout library (com.zhy.view.flowlayout), which no registry serves: the
+ * data of a TagFlowLayout, giving one tag view per item. Only the members that the project calls.
+ */
 package com.zhy.view.flowlayout;
 
 import android.view.View;
@@ -5,10 +9,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the FlowLayout library (com.zhy.view.flowlayout), which no registry serves: the
- * data of a TagFlowLayout, giving one tag view per item. Only the members that the project calls.
- */
 public abstract class TagAdapter<T> {
 
     private final List<T> mTagDatas;

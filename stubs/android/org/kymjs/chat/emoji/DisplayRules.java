@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the KJFrame chat library (org.kymjs.chat), which no registry serves: the emoji
+ * text rules. Only the members that the project calls.
+ */
 package org.kymjs.chat.emoji;
 
 import android.text.Editable;
 import android.widget.EditText;
 
-/**
- * Stand-in for the KJFrame chat library (org.kymjs.chat), which no registry serves: the emoji
- * text rules. Only the members that the project calls.
- */
 public class DisplayRules {
 
     /**

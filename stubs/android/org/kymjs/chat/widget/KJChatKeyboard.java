@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the KJFrame chat library (org.kymjs.chat), which no registry serves: the chat input
+ * bar, built in code. A row with a face button, the text box, a "+" button and a send button; under
+ * it a panel that shows either the emoji grid (with a backspace cell) or the functions (album,
+ * camera). Everything is reported to the OnOperationListener. Only the members that the project
+ * calls.
+ */
 package org.kymjs.chat.widget;
 
 import android.content.Context;
@@ -23,13 +30,6 @@ import org.kymjs.chat.bean.Emojicon;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the KJFrame chat library (org.kymjs.chat), which no registry serves: the chat input
- * bar, built in code. A row with a face button, the text box, a "+" button and a send button;
- * under it a panel that shows either the emoji grid (with a backspace cell) or the functions
- * (album, camera). Everything is reported to the OnOperationListener. Only the members
- * that the project calls.
- */
 public class KJChatKeyboard extends LinearLayout {
 
     private static final String[] EMOJIS = {

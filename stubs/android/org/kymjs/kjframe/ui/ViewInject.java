@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the KJFrame library (org.kymjs.kjframe), which no registry serves: shows a short
+ * toast from the running application. Only the members that the project calls.
+ */
 package org.kymjs.kjframe.ui;
 
 import android.content.Context;
 import android.widget.Toast;
 
-/**
- * Stand-in for the KJFrame library (org.kymjs.kjframe), which no registry serves: shows a short
- * toast from the running application. Only the members that the project calls.
- */
 public class ViewInject {
 
     public static void toast(String msg) {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the KJFrame library (org.kymjs.kjframe), which no registry serves: debug logging.
+ * Only the members that the project calls.
+ */
 package org.kymjs.kjframe.utils;
 
 import android.util.Log;
 
-/**
- * Stand-in for the KJFrame library (org.kymjs.kjframe), which no registry serves: debug logging.
- * Only the members that the project calls.
- */
 public class KJLoger {
 
     public static void debug(String msg) {
