@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the PhotoDraweeView library (me.relex), which no registry serves: a Fresco drawee
+ * view that zooms with pinch and double tap (1x, 1.75x, 3x), pans a zoomed image within its
+ * bounds, reports single taps to an OnViewTapListener and long presses to the view's
+ * OnLongClickListener. Zooming starts once update(w, h) has given the image size.
+ */
 package me.relex.photodraweeview;
 
 import android.content.Context;
@@ -10,15 +16,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.ViewParent;
 
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-/**
- * Stand-in for the PhotoDraweeView library (me.relex), which no registry serves: a Fresco drawee
- * view that zooms with pinch and double tap (1x, 1.75x, 3x), pans a zoomed image within its
- * bounds, reports single taps to an OnViewTapListener and long presses to the view's
- * OnLongClickListener. Zooming starts once update(w, h) has given the image size.
- */
 public class PhotoDraweeView extends SimpleDraweeView {
 
     private static final float MIN_SCALE = 1f;
@@ -34,11 +33,6 @@ public class PhotoDraweeView extends SimpleDraweeView {
     private ScaleGestureDetector mScaleDetector;
     private GestureDetector mGestureDetector;
 
-    public PhotoDraweeView(Context context, GenericDraweeHierarchy hierarchy) {
-        super(context, hierarchy);
-        init();
-    }
-
     public PhotoDraweeView(Context context) {
         super(context);
         init();
@@ -46,11 +40,6 @@ public class PhotoDraweeView extends SimpleDraweeView {
 
     public PhotoDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public PhotoDraweeView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init();
     }
 

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the RecyclerViewPager library (com.lsjwzh), which no registry serves: a
+ * RecyclerView whose items are whole pages. A fling moves one page, a drag that is let go settles
+ * on the nearest page, smoothScrollToPosition and scrollToPosition align the page with the start
+ * edge, and OnPageChangedListeners hear each settled change of page. Only the members that the
+ * project calls.
+ */
 package com.lsjwzh.widget.recyclerviewpager;
 
 import android.content.Context;
@@ -10,13 +17,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the RecyclerViewPager library (com.lsjwzh), which no registry serves: a
- * RecyclerView whose items are whole pages. A fling moves one page, a drag that is let go settles
- * on the nearest page, smoothScrollToPosition and scrollToPosition align the page with the start
- * edge, and OnPageChangedListeners hear each settled change of page. Only the members that the
- * project calls.
- */
 public class RecyclerViewPager extends RecyclerView {
 
     public interface OnPageChangedListener {
@@ -27,16 +27,8 @@ public class RecyclerViewPager extends RecyclerView {
     private int mSettledPosition = 0;
     private boolean mNotifyAfterLayout;
 
-    public RecyclerViewPager(Context context) {
-        super(context);
-    }
-
     public RecyclerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecyclerViewPager(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void addOnPageChangedListener(OnPageChangedListener listener) {
