@@ -163,7 +163,7 @@ public abstract class AppTestCase {
         assertTrue(replies.await(HttpMobileGetCodeEvent.ResponseEvent.class).isSuccess());
         EventBus.getDefault().post(new HttpRegisterEvent.RequestEvent(0, server.latestCode(account), account, PASSWORD));
         assertTrue(replies.await(HttpRegisterEvent.ResponseEvent.class).isSuccess());
-        EventBus.getDefault().post(new HttpRegisterSetNicknameEvent.RequestEvent(nickname));
+        EventBus.getDefault().post(new HttpRegisterSetNicknameEvent.RequestEvent(nickname, 1));
         assertTrue(replies.await(HttpRegisterSetNicknameEvent.ResponseEvent.class).isSuccess());
         EventBus.getDefault().post(new HttpMyUserInformationEvent.RequestEvent());
         assertTrue(replies.await(HttpMyUserInformationEvent.ResponseEvent.class).isSuccess());

@@ -21,8 +21,9 @@ import retrofit.mime.TypedOutput;
 import retrofit.mime.TypedString;
 
 /**
- * Sends every posted request: receives each RequestHttpEvent on a background thread, runs it
- * against the API server and posts the response event it returns.
+ * Sends every posted request: receives each RequestHttpEvent on a background thread, one after
+ * another in the order they were posted, runs it against the API server and posts the response
+ * event it returns.
  */
 public class MainManger {
 
@@ -51,7 +52,7 @@ public class MainManger {
         return api;
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onRequestHttpEvent(RequestHttpEvent request) {
         EventBus.getDefault().post(request.onResponseEvent(getApi()));
     }

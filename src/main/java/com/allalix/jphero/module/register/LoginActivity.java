@@ -138,6 +138,7 @@ public class LoginActivity extends EventActivity {
 
     @OnClick(R.id.license_textView)
     void onLicenseTextView() {
+        startActivity(new Intent(this, AgreementActivity.class));
     }
 
     @OnCheckedChanged(R.id.login_email_radioButton)

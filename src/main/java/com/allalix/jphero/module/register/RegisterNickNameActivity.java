@@ -167,6 +167,7 @@ public class RegisterNickNameActivity extends EventActivity {
                 return checkBox;
             }
         });
+        EventBus.getDefault().post(new HttpSectListEvent.RequestEvent());
     }
 
 

@@ -63,7 +63,7 @@ public class SignInTest extends AppTestCase {
         EventBus.getDefault().post(new HttpRegisterEvent.RequestEvent(type, server.latestCode(account), account, PASSWORD));
         assertTrue(replies.await(HttpRegisterEvent.ResponseEvent.class).isSuccess());
         if (nickname != null) {
-            EventBus.getDefault().post(new HttpRegisterSetNicknameEvent.RequestEvent(nickname));
+            EventBus.getDefault().post(new HttpRegisterSetNicknameEvent.RequestEvent(nickname, 1));
             assertTrue(replies.await(HttpRegisterSetNicknameEvent.ResponseEvent.class).isSuccess());
         }
         EventBus.getDefault().unregister(replies);

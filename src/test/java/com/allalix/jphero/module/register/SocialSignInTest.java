@@ -40,7 +40,7 @@ public class SocialSignInTest extends AppTestCase {
     /** Names the new account as the nickname screen does, then signs in again with the same identity. */
     private static void signInAgain(int button) {
         Replies replies = new Replies();
-        EventBus.getDefault().post(new HttpRegisterSetNicknameEvent.RequestEvent(newNickname()));
+        EventBus.getDefault().post(new HttpRegisterSetNicknameEvent.RequestEvent(newNickname(), 1));
         assertTrue(replies.await(HttpRegisterSetNicknameEvent.ResponseEvent.class).isSuccess());
         int id = App.USERID;
         // Signed out again, as on a new install, so the launcher offers the login screen.

@@ -79,7 +79,7 @@ public class UserCollectTest extends AppTestCase {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void jumpingAcrossTheTabsKeepsEachTabsList() throws Exception {
-        signIn("殷野王");
+        signIn("殷天正");
         server.getStore().articleNew(server.getStore().userByToken(App.TOKEN), 2, "吐槽天鹰教", "正文", null, null, null);
         Activity releases = UserInfoTest.openFromMyHome(R.id.user_home_news_release);
         TabLayout tabs = (TabLayout) releases.findViewById(R.id.user_home_TabLayout);

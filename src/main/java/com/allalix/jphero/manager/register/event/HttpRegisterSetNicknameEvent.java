@@ -25,10 +25,6 @@ public class HttpRegisterSetNicknameEvent {
         String nickname;
         int sectId;
 
-        public RequestEvent(String nickname) {
-            this(nickname, 0);
-        }
-
         public RequestEvent(String nickname, int sectId) {
             this.nickname = nickname;
             this.sectId = sectId;

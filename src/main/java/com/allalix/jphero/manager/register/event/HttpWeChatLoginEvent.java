@@ -8,6 +8,7 @@ import com.allalix.jphero.net.http.BasicNameValuePair;
 import com.allalix.jphero.net.http.DataResponseEntity;
 import com.allalix.jphero.net.http.HttpUrl;
 import com.allalix.jphero.net.http.api.BaseHttpAPI;
+import com.allalix.jphero.utils.SharePreferenceUtil;
 
 import java.util.List;
 
@@ -60,15 +61,10 @@ public class HttpWeChatLoginEvent {
 
     public static class ResponseEvent extends ResponseHttpEvent<ResponseData, RequestEvent> {
 
-        /**
-         * Runs for code 1 only: stores the session, then fetches the profile with the new token.
-         */
         @Override
         public void onSuccess(RequestEvent requestEvent) {
-            App.getInstance().updateToken(getData().getToken());
-            if (getData().getId() > 0) {
-                App.getInstance().updateUserId(getData().getId());
-            }
+            SharePreferenceUtil.getInstence().saveToken(getData().getToken());
+            App.TOKEN = getData().getToken();
             EventBus.getDefault().post(new HttpMyUserInformationEvent.RequestEvent());
         }
 

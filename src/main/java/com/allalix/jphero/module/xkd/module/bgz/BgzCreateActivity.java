@@ -76,7 +76,7 @@ public class BgzCreateActivity extends EventActivity {
 
             // The adapter's list ends with an extra trailing entry that is not an image, so the
             // last element is dropped from a copy before the paths are converted; the adapter's
-            // own list is left as it is.
+            // own list is left as it is. An empty list would throw here.
             List<Uri> imgList = new ArrayList<>(bgzCreateAdapter.getList());
             imgList.remove(imgList.size() - 1);
 
@@ -205,6 +205,7 @@ public class BgzCreateActivity extends EventActivity {
         }
 
     }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
