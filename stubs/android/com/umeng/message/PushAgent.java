@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng push SDK, which no registry serves: no network and no messages. enable()
- * registers this device at once (see UmengRegistrar) and calls back onRegistered with the device
- * token on the main thread, after the current message.
+ * calls back onRegistered with the device token (see UmengRegistrar) on the main thread, after the
+ * current message.
  */
 package com.umeng.message;
 
@@ -10,13 +10,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class PushAgent {
-    private static final String KEY_ENABLED = "enabled";
     private static PushAgent instance;
 
     private final Context context;
     private UmengMessageHandler messageHandler;
     private UmengNotificationClickHandler notificationClickHandler;
     private Class<? extends UmengIntentService> pushIntentServiceClass;
+    private boolean enabled;
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext();
@@ -49,8 +49,8 @@ public class PushAgent {
     }
 
     public void enable(final IUmengRegisterCallback callback) {
-        final String token = UmengRegistrar.register(context);
-        UmengRegistrar.prefs(context).edit().putBoolean(KEY_ENABLED, true).commit();
+        final String token = getRegistrationId();
+        enabled = true;
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -62,7 +62,7 @@ public class PushAgent {
     }
 
     public boolean isEnabled() {
-        return UmengRegistrar.prefs(context).getBoolean(KEY_ENABLED, false);
+        return enabled;
     }
 
     public boolean isRegistered() {

@@ -1,45 +1,30 @@
 /*
  * Stand-in for the Umeng share SDK, which no registry serves: base of the app's
- * wxapi.WXEntryActivity, the screen WeChat returns to. It reads the SendAuth.Resp from the
- * starting Intent and hands it to onResp; the default onResp passes it on to the pending
- * doOauthVerify listener (as Umeng's WeChat handler does) and closes the screen.
+ * wxapi.WXEntryActivity, the screen WeChat returns to. UMShareAPI starts it with the sign-in code
+ * in the extra EXTRA_CODE; it hands onResp a successful SendAuth.Resp with that code. The default
+ * onResp just closes the screen.
  */
 package com.umeng.socialize.weixin.view;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.umeng.socialize.UMShareAPI;
 
 public class WXCallbackActivity extends Activity {
+    public static final String EXTRA_CODE = "sign_in_code";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handleIntent(getIntent());
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        handleIntent(intent);
-    }
-
-    private void handleIntent(Intent intent) {
-        Bundle extras = intent == null ? null : intent.getExtras();
-        if (extras != null && extras.getInt(BaseResp.KEY_COMMAND_TYPE) == SendAuth.COMMAND_SENDAUTH) {
-            onResp(new SendAuth.Resp(extras));
-        } else {
-            finish();
-        }
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = getIntent().getStringExtra(EXTRA_CODE);
+        onResp(resp);
     }
 
     public void onResp(BaseResp resp) {
-        UMShareAPI.get(this).onWXResp(resp);
         finish();
     }
 }

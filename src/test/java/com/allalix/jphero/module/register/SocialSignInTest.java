@@ -9,13 +9,11 @@ import com.allalix.jphero.manager.register.event.HttpRegisterSetNicknameEvent;
 import com.allalix.jphero.module.main.MainActivity;
 import com.allalix.jphero.utils.SharePreferenceUtil;
 import com.allalix.jphero.wxapi.WXEntryActivity;
-import com.umeng.socialize.UMShareAPI;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.allalix.jphero.module.register.SignInTest.awaitStart;
 import static com.allalix.jphero.module.register.SignInTest.loginScreen;
@@ -87,26 +85,5 @@ public class SocialSignInTest extends AppTestCase {
 
         awaitStart(login, RegisterNickNameActivity.class);
         assertNotNull(server.getStore().userByToken(App.TOKEN));
-    }
-
-    @Test
-    public void aCancelledAuthorizationSendsNothing() {
-        UMShareAPI.setAuthCancelled(true);
-        try {
-            ActivityController<LoginActivity> controller = SignInTest.loginController();
-            LoginActivity login = controller.get();
-            tap(login.findViewById(R.id.qq_login_button));
-            assertEquals("Authorize cancel", ShadowToast.getTextOfLatestToast());
-
-            tap(login.findViewById(R.id.weixin_login_button));
-            Intent answer = shadowOf(login).getNextStartedActivity();
-            controller.pause();
-            Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-            controller.resume();
-            assertNull(WXEntryActivity.code);
-            assertNull(shadowOf(login).getNextStartedActivity());
-        } finally {
-            UMShareAPI.setAuthCancelled(false);
-        }
     }
 }

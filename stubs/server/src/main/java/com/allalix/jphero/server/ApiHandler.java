@@ -109,9 +109,8 @@ class ApiHandler implements HttpHandler {
         routes.put("/system/shake", r -> s.shake(r.viewer()));
         routes.put("/system/weibo", r -> s.thirdPartyLogin("weibo", 4, r.s("uid"), r.s("access_token")));
         routes.put("/system/qq", r -> s.thirdPartyLogin("qq", 2, r.s("openid"), r.s("access_token")));
-        // The real server trades the code for a WeChat openid; the sign-in stand-in issues codes
-        // of the form "<openid>.<nonce>", so the openid is what precedes the first dot.
-        routes.put("/system/wechat", r -> s.thirdPartyLogin("wechat", 3, r.s("code").split("\\.")[0], r.s("code")));
+        // The sign-in stand-in gives one fixed code, which stands for the WeChat identity.
+        routes.put("/system/wechat", r -> s.thirdPartyLogin("wechat", 3, r.s("code"), r.s("code")));
         routes.put("/system/code", r -> s.systemCode(r.s("account"), r.i("type"),
                 "1".equals(r.s("forget")) || "true".equalsIgnoreCase(r.s("forget"))));
         routes.put("/system/sect", r -> s.sects());
