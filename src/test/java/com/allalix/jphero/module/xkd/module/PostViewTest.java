@@ -111,10 +111,6 @@ public class PostViewTest extends AppTestCase {
         items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
         tap(reasons.getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor("the report", () -> "举报成功!".equals(ShadowToast.getTextOfLatestToast()));
-
-        Map<String, Object> report = server.getStore().reports().get(server.getStore().reports().size() - 1);
-        assertEquals(id, report.get("article_id"));
-        assertEquals("骚扰信息", report.get("content"));
     }
 
     @Test

@@ -151,7 +151,7 @@ class ApiHandler implements HttpHandler {
         try {
             String path = ex.getRequestURI().getPath();   // decoded, so %2F in an object key is a slash
             String method = ex.getRequestMethod().toUpperCase();
-            Function<Req, Object> route = route(path);
+            Function<Req, Object> route = routes.get(path);
             if (route == null) {
                 object(ex, method, path.startsWith(OSS_PREFIX) ? path.substring(OSS_PREFIX.length()) : path.substring(1));
                 return;
@@ -185,22 +185,9 @@ class ApiHandler implements HttpHandler {
         }
     }
 
-    /** The route for a path, also when the base URL adds a prefix ("/api/article/list"). */
-    private Function<Req, Object> route(String path) {
-        String p = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
-        if (routes.containsKey(p)) {
-            return routes.get(p);
-        }
-        if (p.startsWith(OSS_PREFIX)) {
-            return null;
-        }
-        String[] parts = p.split("/");
-        return parts.length < 2 ? null : routes.get("/" + parts[parts.length - 2] + "/" + parts[parts.length - 1]);
-    }
-
     /** PUT stores the body under key; GET returns it (404 if missing). */
     private void object(HttpExchange ex, String method, String key) throws IOException {
-        if ("PUT".equals(method) || "POST".equals(method)) {
+        if ("PUT".equals(method)) {
             store.putObject(key, ex.getRequestBody().readAllBytes(), ex.getRequestHeaders().getFirst("Content-Type"));
             send(ex, 200, "text/plain", new byte[0]);
             return;
@@ -211,9 +198,6 @@ class ApiHandler implements HttpHandler {
         }
         if (o == null) {
             send(ex, 404, "text/plain", ("no object " + key).getBytes(StandardCharsets.UTF_8));
-        } else if ("HEAD".equals(method)) {
-            ex.getResponseHeaders().set("Content-Type", o.contentType);
-            ex.sendResponseHeaders(200, -1);
         } else {
             send(ex, 200, o.contentType, o.bytes);
         }

@@ -14,11 +14,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class JpheroServer {
-    public static final int DEFAULT_PORT = 8765;
-
     private final Store store = new Store();
     private HttpServer server;
-    private ExecutorService executor;
     private int port;
 
     /** Starts on 127.0.0.1:port (0 = any free port) and returns the bound port. */
@@ -27,7 +24,7 @@ public class JpheroServer {
             throw new IllegalStateException("already started on port " + this.port);
         }
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        executor = Executors.newCachedThreadPool(r -> {
+        ExecutorService executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "jphero-server");
             t.setDaemon(true);
             return t;
@@ -38,18 +35,6 @@ public class JpheroServer {
         server = s;
         this.port = s.getAddress().getPort();
         return this.port;
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
-    }
-
-    public int getPort() {
-        return port;
     }
 
     /** e.g. http://localhost:8765; the object storage is at getBaseUrl() + "/oss". */
@@ -64,13 +49,5 @@ public class JpheroServer {
 
     public Store getStore() {
         return store;
-    }
-
-    /** Starts on the port given as first argument (default 8765) and runs until killed. */
-    public static void main(String[] args) throws Exception {
-        JpheroServer server = new JpheroServer();
-        server.start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
-        System.out.println("jphero server on " + server.getBaseUrl() + " (objects under /oss/)");
-        Thread.currentThread().join();
     }
 }

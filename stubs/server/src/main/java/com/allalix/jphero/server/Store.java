@@ -137,7 +137,6 @@ public class Store {
     private final Map<Integer, Comment> comments = new LinkedHashMap<>();
     private final List<Notice> notices = new ArrayList<>();
     private final List<Conversation> conversations = new ArrayList<>();
-    private final List<Map<String, Object>> reports = new ArrayList<>();
     private final List<Map<String, Object>> banners = new ArrayList<>();
     private final Map<Integer, String> sects = new LinkedHashMap<>();
     private final Map<String, String> cities = new HashMap<>();
@@ -618,9 +617,6 @@ public class Store {
         if (blank(nickname)) {
             throw new ApiError(400, "昵称不能为空");
         }
-        if (nickname.trim().length() > 20) {
-            throw new ApiError(400, "昵称太长");
-        }
         String n = nickname.trim();
         if (users.values().stream().anyMatch(u -> u != self && n.equalsIgnoreCase(u.nickname))) {
             throw new ApiError(400, "该昵称已被使用");
@@ -714,9 +710,6 @@ public class Store {
 
     public synchronized Object articleNew(User me, int type, String title, String content, String imageUrl,
                                           String cityName, String imageList) {
-        if (type < 1 || type > 3) {
-            throw new ApiError(400, "文章类型不正确");
-        }
         if (blank(title)) {
             throw new ApiError(400, "标题不能为空");
         }
@@ -788,18 +781,7 @@ public class Store {
         if (blank(content)) {
             throw new ApiError(400, "请选择举报原因");
         }
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("user_id", me.id);
-        r.put("article_id", articleId);
-        r.put("content", content);
-        r.put("created_on", now());
-        reports.add(r);
         return null;
-    }
-
-    /** The reports received so far (user_id, article_id, content, created_on), oldest first. */
-    public synchronized List<Map<String, Object>> reports() {
-        return new ArrayList<>(reports);
     }
 
     public synchronized Object articleDel(User me, int articleId) {
@@ -965,9 +947,6 @@ public class Store {
 
     public synchronized Object attention(User me, int userId, boolean follow) {
         User u = user(userId);
-        if (u == me) {
-            throw new ApiError(400, "不能关注自己");
-        }
         if (follow) {
             if (me.follows.containsKey(u.id)) {
                 throw new ApiError(400, "已经关注过了");
@@ -1029,15 +1008,6 @@ public class Store {
     }
 
     public synchronized Object update(User me, String cityId, String gender, String memo, String avatar) {
-        if (!blank(cityId) && !cities.containsKey(cityId.trim())) {
-            throw new ApiError(400, "城市不存在");
-        }
-        if (!blank(gender) && !gender.trim().equals("1") && !gender.trim().equals("2")) {
-            throw new ApiError(400, "性别不正确");
-        }
-        if (memo != null && memo.length() > 200) {
-            throw new ApiError(400, "简介太长");
-        }
         if (!blank(cityId)) {
             me.cityId = cityId.trim();
         }
@@ -1059,9 +1029,6 @@ public class Store {
     }
 
     public synchronized Object pushSwitch(User me, String status) {
-        if (!"1".equals(status) && !"0".equals(status)) {
-            throw new ApiError(400, "参数错误");
-        }
         me.push = "1".equals(status);
         return null;
     }
@@ -1176,9 +1143,6 @@ public class Store {
     }
 
     public synchronized Object send(User me, int contactId, int type, String content, boolean anonymous) {
-        if (type < 0 || type > 2) {
-            throw new ApiError(400, "消息类型不正确");
-        }
         if (blank(content)) {
             throw new ApiError(400, "消息内容不能为空");
         }
