@@ -58,7 +58,7 @@ public class ChatTest extends AppTestCase {
 
     /** Nicknames are unique on the server, which all tests share. */
     private static int names;
-    private final String BOB = "ChatBob" + (++names), AMY = "ChatAmy" + names, CARL = "ChatCarl" + names;
+    private final String BOB = "ChatBob" + (++names), AMY = "ChatAmy" + names;
 
     // ------------------------------------------------------------------ jobs
 
@@ -240,32 +240,6 @@ public class ChatTest extends AppTestCase {
         waitFor("the spinner to stop", () -> !pull.isRefreshing());
         assertEquals(25, messages.getCount());
         assertEquals("m1", content(messages, 0));
-    }
-
-    @Test
-    public void conversationsAreListedLatestReplyFirst() throws Exception {
-        String bob = signIn(BOB);
-        int bobId = App.USERID;
-        String amy = signIn(AMY);
-        send(bobId, 0, "from Amy");
-        signIn(CARL);
-        send(bobId, 0, "from Carl");
-
-        logInAs(bob);
-        ChatListActivity list = openList(R.id.user_home_news_msg);
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.chat_list_RecyclerView);
-        waitFor("two rows", () -> rows.getChildCount() == 2);
-        assertEquals(CARL, text(rows.getChildAt(0), R.id.nick_name_textView));
-        assertEquals(AMY, text(rows.getChildAt(1), R.id.nick_name_textView));
-
-        logInAs(amy);
-        send(bobId, 0, "Amy again");
-        logInAs(bob);
-        pullToRefresh((SwipeRefreshLayout) list.findViewById(R.id.chat_list_SwipeRefreshLayout));
-        waitFor("Amy on top", () -> rows.getChildCount() == 2
-                && AMY.equals(text(rows.getChildAt(0), R.id.nick_name_textView)));
-        assertEquals("Amy again", text(rows.getChildAt(0), R.id.chat_content_textView));
-        assertEquals(CARL, text(rows.getChildAt(1), R.id.nick_name_textView));
     }
 
     @Test

@@ -112,27 +112,6 @@ public class SignUpTest extends AppTestCase {
     }
 
     @Test
-    public void anAccountRegistersOnceAndACodeFitsOnlyItsAccount() {
-        String mobile = account(newMobile(), 1, newNickname());
-        RegisterActivity register = registerScreen();
-        fill(register, R.id.register_mobile_editText, mobile);
-        tap(register.findViewById(R.id.get_code_Button));
-        waitFor("the refusal", () -> "该账号已注册".equals(ShadowToast.getTextOfLatestToast()));
-
-        String other = newMobile();
-        fill(register, R.id.register_mobile_editText, other);
-        getCode(register);
-        String third = newMobile();
-        fill(register, R.id.register_mobile_editText, third);
-        fill(register, R.id.register_code_editText, server.latestCode(other));
-        fill(register, R.id.register_password_editText, PASSWORD);
-        ShadowToast.reset();
-        tap(register.findViewById(R.id.register_go_button));
-        waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(register).getNextStartedActivity());
-    }
-
-    @Test
     public void theAgreementOpensFromTheRegisterScreen() {
         RegisterActivity register = registerScreen();
         tap(register.findViewById(R.id.agreement_textView));

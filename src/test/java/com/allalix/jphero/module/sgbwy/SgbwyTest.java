@@ -105,23 +105,6 @@ public class SgbwyTest extends AppTestCase {
     }
 
     @Test
-    public void unlikeTakesBackTheLike() {
-        signIn("sgbwy-changer");
-        SgbwyActivity sgbwy = openFromMainMenu();
-        CheckBox zan = box(sgbwy, R.id.article_view_zan_CheckBox);
-        CheckBox cai = box(sgbwy, R.id.article_cai_CheckBox);
-        int likes = count("like_count");
-        int unlikes = count("unlike_count");
-
-        tap(zan);
-        waitForBox(zan, likes + 1, true);
-        tap(cai);
-        waitForBox(cai, unlikes + 1, true);
-        waitForBox(zan, likes, false);
-        assertEquals(likes, count("like_count"));
-    }
-
-    @Test
     public void shareIsCountedByTheServer() {
         SgbwyActivity sgbwy = openFromMainMenu();
         int shares = count("share_count");

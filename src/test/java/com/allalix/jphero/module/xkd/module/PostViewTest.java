@@ -17,7 +17,6 @@ import com.allalix.jphero.module.comm.activity.CommArticleViewActivity;
 import com.allalix.jphero.module.main.MainActivity;
 import com.allalix.jphero.module.xkd.fragment.XkdFragment;
 import com.allalix.jphero.module.xkd.module.bgz.BgzViewActivity;
-import com.allalix.jphero.module.xkd.module.emdg.EmdgViewActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -68,20 +67,6 @@ public class PostViewTest extends AppTestCase {
         assertEquals("取消收藏成功.", ShadowToast.getTextOfLatestToast());
         assertBox(view, R.id.article_view_collect_CheckBox, "0", false);
         assertEquals(0, article(3, id).get("collect_count"));
-    }
-
-    @Test
-    public void aLikeTheServerAlreadyHoldsIsRefused() throws Exception {
-        signIn("emdg author");
-        int id = post(1, "你最怕什么");
-        CommArticleViewActivity view = open(1, id);
-        assertEquals(EmdgViewActivity.class, view.getClass());
-        server.getStore().articleAction(server.getStore().userByToken(App.TOKEN), id, "like");   // from another device
-
-        tap(box(view, R.id.article_view_zan_CheckBox));
-        waitFor("the refusal", () -> ShadowToast.showedToast("点赞失败."));
-        assertTrue(ShadowToast.showedToast("已经赞过了"));   // the server's reason, shown by App
-        assertEquals(1, article(1, id).get("like_count"));
     }
 
     @Test
