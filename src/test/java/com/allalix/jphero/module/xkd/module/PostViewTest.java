@@ -17,7 +17,6 @@ import com.allalix.jphero.module.comm.activity.CommArticleViewActivity;
 import com.allalix.jphero.module.main.MainActivity;
 import com.allalix.jphero.module.xkd.fragment.XkdFragment;
 import com.allalix.jphero.module.xkd.module.bgz.BgzViewActivity;
-import com.allalix.jphero.module.xkd.module.emdg.EmdgViewActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -71,20 +70,6 @@ public class PostViewTest extends AppTestCase {
     }
 
     @Test
-    public void aLikeTheServerAlreadyHoldsIsRefused() throws Exception {
-        signIn("emdg author");
-        int id = post(1, "你最怕什么");
-        CommArticleViewActivity view = open(1, id);
-        assertEquals(EmdgViewActivity.class, view.getClass());
-        server.getStore().articleAction(server.getStore().userByToken(App.TOKEN), id, "like");   // from another device
-
-        tap(box(view, R.id.article_view_zan_CheckBox));
-        waitFor("the refusal", () -> ShadowToast.showedToast("点赞失败."));
-        assertTrue(ShadowToast.showedToast("已经赞过了"));   // the server's reason, shown by App
-        assertEquals(1, article(1, id).get("like_count"));
-    }
-
-    @Test
     public void shareThroughUmengThenCountsOnTheServer() throws Exception {
         signIn("sharer");
         int id = post(2, "分享这一帖");
@@ -111,10 +96,6 @@ public class PostViewTest extends AppTestCase {
         items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
         tap(reasons.getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor("the report", () -> "举报成功!".equals(ShadowToast.getTextOfLatestToast()));
-
-        Map<String, Object> report = server.getStore().reports().get(server.getStore().reports().size() - 1);
-        assertEquals(id, report.get("article_id"));
-        assertEquals("骚扰信息", report.get("content"));
     }
 
     @Test

@@ -109,9 +109,8 @@ class ApiHandler implements HttpHandler {
         routes.put("/system/shake", r -> s.shake(r.viewer()));
         routes.put("/system/weibo", r -> s.thirdPartyLogin("weibo", 4, r.s("uid"), r.s("access_token")));
         routes.put("/system/qq", r -> s.thirdPartyLogin("qq", 2, r.s("openid"), r.s("access_token")));
-        // The real server trades the code for a WeChat openid; the sign-in stand-in issues codes
-        // of the form "<openid>.<nonce>", so the openid is what precedes the first dot.
-        routes.put("/system/wechat", r -> s.thirdPartyLogin("wechat", 3, r.s("code").split("\\.")[0], r.s("code")));
+        // The sign-in stand-in gives one fixed code, which stands for the WeChat identity.
+        routes.put("/system/wechat", r -> s.thirdPartyLogin("wechat", 3, r.s("code"), r.s("code")));
         routes.put("/system/code", r -> s.systemCode(r.s("account"), r.i("type"),
                 "1".equals(r.s("forget")) || "true".equalsIgnoreCase(r.s("forget"))));
         routes.put("/system/sect", r -> s.sects());
@@ -152,7 +151,7 @@ class ApiHandler implements HttpHandler {
         try {
             String path = ex.getRequestURI().getPath();   // decoded, so %2F in an object key is a slash
             String method = ex.getRequestMethod().toUpperCase();
-            Function<Req, Object> route = route(path);
+            Function<Req, Object> route = routes.get(path);
             if (route == null) {
                 object(ex, method, path.startsWith(OSS_PREFIX) ? path.substring(OSS_PREFIX.length()) : path.substring(1));
                 return;
@@ -186,22 +185,9 @@ class ApiHandler implements HttpHandler {
         }
     }
 
-    /** The route for a path, also when the base URL adds a prefix ("/api/article/list"). */
-    private Function<Req, Object> route(String path) {
-        String p = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
-        if (routes.containsKey(p)) {
-            return routes.get(p);
-        }
-        if (p.startsWith(OSS_PREFIX)) {
-            return null;
-        }
-        String[] parts = p.split("/");
-        return parts.length < 2 ? null : routes.get("/" + parts[parts.length - 2] + "/" + parts[parts.length - 1]);
-    }
-
     /** PUT stores the body under key; GET returns it (404 if missing). */
     private void object(HttpExchange ex, String method, String key) throws IOException {
-        if ("PUT".equals(method) || "POST".equals(method)) {
+        if ("PUT".equals(method)) {
             store.putObject(key, ex.getRequestBody().readAllBytes(), ex.getRequestHeaders().getFirst("Content-Type"));
             send(ex, 200, "text/plain", new byte[0]);
             return;
@@ -212,9 +198,6 @@ class ApiHandler implements HttpHandler {
         }
         if (o == null) {
             send(ex, 404, "text/plain", ("no object " + key).getBytes(StandardCharsets.UTF_8));
-        } else if ("HEAD".equals(method)) {
-            ex.getResponseHeaders().set("Content-Type", o.contentType);
-            ex.sendResponseHeaders(200, -1);
         } else {
             send(ex, 200, o.contentType, o.bytes);
         }
