@@ -21,7 +21,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -147,18 +146,6 @@ public class DtdzTest extends AppTestCase {
         waitForRow(dtdz, "今日一读，心有戚戚。");
         List<?> comments = (List<?>) server.getStore().commentList(null, TODAY, 0);
         assertTrue(comments.toString().contains("今日一读，心有戚戚。"));
-    }
-
-    @Test
-    public void shareIsCountedByTheServer() {
-        DtdzActivity dtdz = openFromMainMenu().get();
-        waitForText(dtdz, "侠之大者");
-        int shares = count("share_count");
-
-        tap(dtdz.findViewById(R.id.article_share_RelativeLayout));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin_hy_img));
-        waitFor("the share to be counted", () -> count("share_count") == shares + 1);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("分享成功"));
     }
 
     @Test

@@ -112,7 +112,7 @@ public class SignUpTest extends AppTestCase {
     }
 
     @Test
-    public void theAgreementOpensFromTheRegisterScreen() {
+    public void theAgreementOpensFromTheRegisterAndLoginScreens() {
         RegisterActivity register = registerScreen();
         tap(register.findViewById(R.id.agreement_textView));
         AgreementActivity agreement = next(register, AgreementActivity.class).get();
@@ -120,6 +120,9 @@ public class SignUpTest extends AppTestCase {
                 agreement.getString(R.string.agreement_content_text)));
         tap(agreement.findViewById(R.id.backButton));
         assertTrue(agreement.isFinishing());
+        LoginActivity login = SignInTest.loginScreen();
+        tap(login.findViewById(R.id.license_textView));
+        next(login, AgreementActivity.class);
     }
 
     @Test

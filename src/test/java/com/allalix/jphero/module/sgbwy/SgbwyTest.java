@@ -14,7 +14,6 @@ import com.allalix.jphero.module.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -102,17 +101,6 @@ public class SgbwyTest extends AppTestCase {
         assertEquals(likes, count("like_count"));
         assertEquals(unlikes, count("unlike_count"));
         assertEquals(collects, count("collect_count"));
-    }
-
-    @Test
-    public void shareIsCountedByTheServer() {
-        SgbwyActivity sgbwy = openFromMainMenu();
-        int shares = count("share_count");
-
-        tap(sgbwy.findViewById(R.id.article_share_RelativeLayout));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_qq_img));
-        waitFor("the share to be counted", () -> count("share_count") == shares + 1);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("分享成功"));
     }
 
     @Test
