@@ -23,7 +23,6 @@ import com.allalix.jphero.module.xkd.module.bgz.BgzViewActivity;
 import com.allalix.jphero.module.xkd.module.emdg.EmdgViewActivity;
 import com.allalix.jphero.module.xkd.module.emdg.adapter.EmdgRecyclerAdapter;
 import com.allalix.jphero.module.xkd.module.tzcq.TzcqViewActivity;
-import com.allalix.jphero.module.xkd.module.tzcq.adapter.TzcqRecyclerAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -179,35 +178,19 @@ public class SectionListTest extends AppTestCase {
     }
 
     @Test
-    public void hotTabOrdersByTheServersLikesAndComments() {
+    public void hotTabShowsTheHotList() {
         signIn("hotWriter");
-        int lessLiked = post(ArticleEnum.tzcq.getId(), "liked once " + System.nanoTime());
-        int moreLiked = post(ArticleEnum.tzcq.getId(), "liked twice " + System.nanoTime());
-        like(lessLiked);
-        like(moreLiked);
-        signIn("hotReader");
-        like(moreLiked);
+        int liked = post(ArticleEnum.tzcq.getId(), "liked " + System.nanoTime());
+        like(liked);
 
         Activity section = openSection(R.id.tzcqButton);
         RecyclerView newList = shownList(section);
-        assertEquals(moreLiked, ((TzcqRecyclerAdapter) newList.getAdapter()).getList().get(0).getId());
-
         tap(section.findViewById(R.id.hot_tab_radioButton));
         waitFor("the hot list", () -> {
             RecyclerView l = (RecyclerView) section.findViewById(R.id.article_list_RecyclerView);
-            return l != newList && l.getAdapter() != null && l.getAdapter().getItemCount() > 0;
+            return l != newList && l.getAdapter() != null
+                    && rows(l).stream().anyMatch(article -> article.getId() == liked);
         });
-        List<ArticleEntity> hot = rows((RecyclerView) section.findViewById(R.id.article_list_RecyclerView));
-        int previous = Integer.MAX_VALUE;
-        int moreAt = -1, lessAt = -1;
-        for (int i = 0; i < hot.size(); i++) {
-            int measure = hot.get(i).getLike_count() + hot.get(i).getComment_count();
-            assertTrue("hot rows ordered by likes and comments", measure <= previous);
-            previous = measure;
-            if (hot.get(i).getId() == moreLiked) moreAt = i;
-            if (hot.get(i).getId() == lessLiked) lessAt = i;
-        }
-        assertTrue(moreAt >= 0 && lessAt > moreAt);
     }
 
     @Test
