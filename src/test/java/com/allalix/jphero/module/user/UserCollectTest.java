@@ -85,7 +85,6 @@ public class UserCollectTest extends AppTestCase {
         TabLayout tabs = (TabLayout) releases.findViewById(R.id.user_home_TabLayout);
         tap(((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(4));
         tap(((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         tabShowsOnly(releases, 0, "吐槽天鹰教");
     }
 }
