@@ -26,6 +26,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,7 +53,8 @@ public abstract class RequestHttpEvent<API extends BaseHttpAPI, Data, Response e
     List<BasicNameValuePair> list;
 
     public boolean isRepeatKey() {
-        Map<String, String> map = getHashMapParam();
+        Map<String, String> map = new HashMap<String, String>(getHashMapParam());
+        map.remove("sign");
         if (map != null && getBasicNameValuePair() != null) {
             //判断是否存在相同的key
             if (map.size() < getBasicNameValuePair().size()) {
@@ -115,10 +117,12 @@ public abstract class RequestHttpEvent<API extends BaseHttpAPI, Data, Response e
             if (isRepeatKey()) {
                 try {
                     AppHttpClient httpClient = new AppHttpClient();
+                    List<BasicNameValuePair> params = getBasicNameValuePair();
+                    params.add(new BasicNameValuePair("sign", this.signature));
                     if (HttpMethod.POST.getMethod().equals((getHttpUrl().getMethod()))) {
-                        result = httpClient.httpPost(getRetrofitUrl(), getBasicNameValuePair());
+                        result = httpClient.httpPost(getRetrofitUrl(), params);
                     } else if (HttpMethod.PUT.getMethod().equals((getHttpUrl().getMethod()))) {
-                        result = httpClient.httpPut(getRetrofitUrl(), getBasicNameValuePair());
+                        result = httpClient.httpPut(getRetrofitUrl(), params);
                     } else if (HttpMethod.GET.getMethod().equals((getHttpUrl().getMethod()))) {
                         result = httpClient.httpGet(getRetrofitUrl(), queryMap2PostParams());
                     } else if (HttpMethod.DELETE.getMethod().equals((getHttpUrl().getMethod()))) {
@@ -126,6 +130,7 @@ public abstract class RequestHttpEvent<API extends BaseHttpAPI, Data, Response e
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    entity.setCode(AppCode.NETWORK_ERROR.getCode());
                 }
 
             } else {
@@ -288,11 +293,11 @@ public abstract class RequestHttpEvent<API extends BaseHttpAPI, Data, Response e
                 sb.append(seg);
             }
             int code = Integer.valueOf(m.group(1), 16);
-            byte[] bb = new byte[4];
+            byte[] bb = new byte[2];
             bb[0] = (byte) ((code >> 8) & 0xFF);
             bb[1] = (byte) (code & 0xFF);
             ByteBuffer b = ByteBuffer.wrap(bb);
-            sb.append(String.valueOf(set.decode(b)).trim());
+            sb.append(String.valueOf(set.decode(b)));
             start = m.end();
         }
         start2 = str.length();

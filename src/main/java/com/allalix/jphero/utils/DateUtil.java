@@ -114,10 +114,12 @@ public class DateUtil {
     }
 
     /**
-     * A null or unparseable strDate gives a null date, which setTime does not accept.
+     * A null or unparseable strDate gives null.
      */
     public static String dateToString(String strDate, String formatStr) {
         Date date = strToDate(strDate, formatStr);
+        if (date == null)
+            return null;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         int yearNum = calendar.get(Calendar.YEAR);

@@ -100,10 +100,11 @@ public class GsonUtil {
 
         @Override
         public String[] deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-            // Short-circuits for arrays; any other non-empty value reaches getAsJsonArray. An
-            // empty string gives null.
+            // An array gives its items, any other non-empty value a one-item array. An empty
+            // string gives null.
             if(json.isJsonArray()||!"".equals(json.getAsString())) {
-                JsonArray jsonArray = json.getAsJsonArray();
+                JsonArray jsonArray = json.isJsonArray() ? json.getAsJsonArray() : new JsonArray();
+                if (!json.isJsonArray()) jsonArray.add(json);
                 Iterator<JsonElement> it = jsonArray.iterator();
                 List<String> ls = new ArrayList<>();
                 while(it.hasNext()){

@@ -10,10 +10,10 @@ public class ProgressDialogUtil {
     static String sendRequestText;
     static String pleaseWaitText;
     /**
-     * Any dialog already showing is dismissed first, so only one is ever held. The title texts
-     * stay null until initshowRequestWatiStr fills them.
+     * Any dialog already showing is dismissed first, so only one is ever held.
      */
     public static void showRquestWait(Context context) {
+        initshowRequestWatiStr(context);
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

@@ -10,6 +10,11 @@ import android.widget.TextView;
 
 import com.allalix.jphero.AppTestCase;
 import com.allalix.jphero.R;
+import com.allalix.jphero.manager.article.event.HttpArticleCancelCollectEvent;
+import com.allalix.jphero.manager.article.event.HttpArticleCancelLikeEvent;
+import com.allalix.jphero.manager.article.event.HttpArticleCancelUnLikeEvent;
+import com.allalix.jphero.manager.article.event.HttpArticleCollectEvent;
+import com.allalix.jphero.manager.article.event.HttpArticleUnLikeEvent;
 import com.allalix.jphero.module.main.MainActivity;
 
 import org.junit.Test;
@@ -74,6 +79,7 @@ public class SgbwyTest extends AppTestCase {
     @Test
     public void likeUnlikeAndCollectThenCancelEach() {
         signIn("sgbwy-reader");
+        Replies replies = new Replies();
         SgbwyActivity sgbwy = openFromMainMenu();
         CheckBox zan = box(sgbwy, R.id.article_view_zan_CheckBox);
         CheckBox cai = box(sgbwy, R.id.article_cai_CheckBox);
@@ -101,6 +107,12 @@ public class SgbwyTest extends AppTestCase {
         assertEquals(likes, count("like_count"));
         assertEquals(unlikes, count("unlike_count"));
         assertEquals(collects, count("collect_count"));
+        // Each reply names the article it answers.
+        assertEquals(TODAY, replies.await(HttpArticleCollectEvent.ResponseEvent.class).getArticleId());
+        assertEquals(TODAY, replies.await(HttpArticleCancelCollectEvent.ResponseEvent.class).getArticleId());
+        assertEquals(TODAY, replies.await(HttpArticleCancelLikeEvent.ResponseEvent.class).getArticleId());
+        assertEquals(TODAY, replies.await(HttpArticleUnLikeEvent.ResponseEvent.class).getArticleId());
+        assertEquals(TODAY, replies.await(HttpArticleCancelUnLikeEvent.ResponseEvent.class).getArticleId());
     }
 
     @Test

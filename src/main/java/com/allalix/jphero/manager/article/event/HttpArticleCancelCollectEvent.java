@@ -53,7 +53,7 @@ public class HttpArticleCancelCollectEvent {
 
         @Override
         public void onSuccess(RequestEvent requestEvent) {
-            setArticleId(articleId);
+            setArticleId(requestEvent.articleId);
         }
 
         @Override

@@ -54,7 +54,7 @@ public class HttpArticleCancelLikeEvent {
 
         @Override
         public void onSuccess(RequestEvent requestEvent) {
-            setArticleId(articleId);
+            setArticleId(requestEvent.articleId);
             setCommentId(commentId);
         }
 

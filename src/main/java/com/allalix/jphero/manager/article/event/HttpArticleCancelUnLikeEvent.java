@@ -55,7 +55,7 @@ public class HttpArticleCancelUnLikeEvent {
 
         @Override
         public void onSuccess(RequestEvent requestEvent) {
-            setArticleId(articleId);
+            setArticleId(requestEvent.articleId);
             setCommentId(commentId);
         }
 

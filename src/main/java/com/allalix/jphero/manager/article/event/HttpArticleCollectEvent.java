@@ -52,7 +52,7 @@ public class HttpArticleCollectEvent {
 
         @Override
         public void onSuccess(RequestEvent requestEvent) {
-            setArticleId(articleId);
+            setArticleId(requestEvent.articleId);
         }
 
         @Override

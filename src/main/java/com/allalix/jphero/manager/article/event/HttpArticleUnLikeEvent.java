@@ -54,17 +54,16 @@ public class HttpArticleUnLikeEvent {
     public static class ResponseEvent extends ResponseHttpEvent<Object, RequestEvent> {
 
         /**
-         * These fields are never filled from the request or the reply, so they stay 0 unless a
-         * caller sets them.
+         * articleId echoes the request's article; commentId is never filled from the request or
+         * the reply, so it stays 0 unless a caller sets it.
          */
         private int articleId;
         private int commentId;
 
         @Override
         public void onSuccess(RequestEvent requestBus) {
-            // Each setter writes a field back with its own current value, so this leaves both
-            // unchanged.
-            setArticleId(articleId);
+            // Echoes the article's id; commentId is written back with its own value.
+            setArticleId(requestBus.articleId);
             setCommentId(commentId);
         }
 

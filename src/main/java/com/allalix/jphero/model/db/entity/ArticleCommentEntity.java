@@ -221,8 +221,8 @@ public class ArticleCommentEntity implements Serializable{
     }
 
     /**
-     * Builds the stored string from the array only when imageList is still null, then caches it. A
-     * later setImage_list() does not refresh an already built string. Example: {"a","b"} gives
+     * Builds the stored string from the array only when imageList is still null, then caches it;
+     * setImage_list() clears it. Example: {"a","b"} gives
      * "a,b"; an empty array gives "".
      */
     public String getImageList() {
@@ -263,5 +263,6 @@ public class ArticleCommentEntity implements Serializable{
 
     public void setImage_list(String[] image_list) {
         this.image_list = image_list;
+        this.imageList = null;
     }
 }
