@@ -76,14 +76,15 @@ public class MainActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_content_frameLayout, new XkdFragment()).commit();
 
             xkdRadioButton.setImageResource(R.mipmap.xkd_checked_button);
-        }else{
+        }else if (App.TOKEN != null && !"".equals(App.TOKEN)) {
             xkdRadioButton.setImageResource(R.mipmap.xkd_button);
         }
         if (v.getId() == R.id.bdx_menu_imageView) {
 
 
             // A missing or empty token sends the user to registration, and the current fragment
-            // stays. The profile icon is not highlighted in that case.
+            // stays. The profile icon is not highlighted in that case, and the home icon keeps
+            // its state.
             if (App.TOKEN == null || "".equals(App.TOKEN)) {
 
                 startActivity(new Intent(this, RegisterActivity.class));

@@ -92,10 +92,14 @@ public class LoginActivity extends EventActivity {
                 Toast.makeText(LoginActivity.this, "Authorize succeed", Toast.LENGTH_SHORT).show();
 
                 //发送Login请求
-                ProgressDialogUtil.showRquestWait(LoginActivity.this);
                 // WeChat does not take the code from data but from the static
-                // WXEntryActivity.code, which may still be null at this point.
-                EventBus.getDefault().post(new HttpWeChatLoginEvent.RequestEvent(WXEntryActivity.code));
+                // WXEntryActivity.code. If it is not stored yet, onResume sends it; whichever
+                // sends it clears it, so it goes out once.
+                if (WXEntryActivity.code != null) {
+                    ProgressDialogUtil.showRquestWait(LoginActivity.this);
+                    EventBus.getDefault().post(new HttpWeChatLoginEvent.RequestEvent(WXEntryActivity.code));
+                    WXEntryActivity.code = null;
+                }
             }
 
             @Override
@@ -254,8 +258,8 @@ public class LoginActivity extends EventActivity {
 
         ProgressDialogUtil.dissmiss();
 
-        // getData() is dereferenced without a null check, so a response without data throws here.
-        onOtherLogin(event.getCode(), event.getData().getToken());
+        // A failed request carries no data, so there is no token to pass on.
+        onOtherLogin(event.getCode(), event.getData() == null ? null : event.getData().getToken());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -263,7 +267,7 @@ public class LoginActivity extends EventActivity {
 
         ProgressDialogUtil.dissmiss();
 
-        onOtherLogin(event.getCode(), event.getData().getToken());
+        onOtherLogin(event.getCode(), event.getData() == null ? null : event.getData().getToken());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -271,7 +275,7 @@ public class LoginActivity extends EventActivity {
 
         ProgressDialogUtil.dissmiss();
 
-        onOtherLogin(event.getCode(), event.getData().getToken());
+        onOtherLogin(event.getCode(), event.getData() == null ? null : event.getData().getToken());
     }
 
     /**

@@ -83,9 +83,9 @@ public class RegisterNickNameActivity extends EventActivity {
             }
             // Unchecking the previous tag re-enters this listener with isChecked false, which
             // recolours it and then sets checkBox to that old button; the outer call then
-            // overwrites it with buttonView. If the same button was just unchecked, this runs
-            // setChecked(false) on itself, which is a no-op.
-            if (checkBox != null) {
+            // overwrites it with buttonView. The button itself is never unchecked here, so a tag
+            // checked again after being unchecked stays checked.
+            if (checkBox != null && checkBox != buttonView) {
                 checkBox.setChecked(false);
             }
             checkBox = buttonView;

@@ -17,8 +17,9 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        // replace with a new fragment on every init also runs after a configuration change, so any
-        // restored fragment in the frame is swapped out.
-        getSupportFragmentManager().beginTransaction().replace(R.id.content_frameLayout, new UserInfoFragment()).commit();
+        // After a configuration change the restored fragment stays in the frame.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frameLayout, new UserInfoFragment()).commit();
+        }
     }
 }

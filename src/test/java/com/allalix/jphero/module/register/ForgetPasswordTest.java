@@ -1,5 +1,7 @@
 package com.allalix.jphero.module.register;
 
+import android.os.Looper;
+
 import com.allalix.jphero.AppTestCase;
 import com.allalix.jphero.R;
 import com.allalix.jphero.module.main.MainActivity;
@@ -8,6 +10,8 @@ import com.allalix.jphero.utils.SharePreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static com.allalix.jphero.module.register.SignInTest.account;
 import static com.allalix.jphero.module.register.SignInTest.awaitStart;
@@ -84,6 +88,8 @@ public class ForgetPasswordTest extends AppTestCase {
         String email = account("forgot" + System.nanoTime() + "@jphero.test", 0, newNickname());
         fill(forget, R.id.register_email_editText, email);
         getCode(forget);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));   // the countdown ends
+        assertTrue(forget.findViewById(R.id.get_code_Button).isEnabled());
         String code = server.latestCode(email);
         ResetPasswordActivity reset = resetScreen(forget, code.equals("000000") ? "111111" : "000000");
         fill(reset, R.id.new_password_editText, NEW_PASSWORD);

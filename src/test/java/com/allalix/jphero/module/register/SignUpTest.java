@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.allalix.jphero.App;
@@ -88,6 +89,7 @@ public class SignUpTest extends AppTestCase {
         assertTrue(getCode.getText().toString().matches("3\\d秒"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
         assertEquals(register.getString(R.string.get_vcode_text), getCode.getText().toString());
+        assertTrue(getCode.isEnabled());
 
         String code = server.latestCode(mobile);
         fill(register, R.id.register_password_editText, PASSWORD);
@@ -144,7 +146,11 @@ public class SignUpTest extends AppTestCase {
 
         fill(screen, R.id.register_nickname_editText, nickname);
         waitFor("the tick", ok::isShown);
-        tap(((ViewGroup) screen.findViewById(R.id.sect_tagFlowLayout)).getChildAt(2));
+        CompoundButton huashan = (CompoundButton) ((ViewGroup) screen.findViewById(R.id.sect_tagFlowLayout)).getChildAt(2);
+        tap(huashan);
+        tap(huashan);   // unchecked, then checked again
+        tap(huashan);
+        assertTrue(huashan.isChecked());
         assertEquals("华山", ((TextView) screen.findViewById(R.id.sect_label_textView)).getText().toString());
         ProfileFetches fetches = new ProfileFetches();
         tap(screen.findViewById(R.id.submit_button));

@@ -5,12 +5,19 @@ import android.content.Intent;
 import com.allalix.jphero.App;
 import com.allalix.jphero.AppTestCase;
 import com.allalix.jphero.R;
+import com.allalix.jphero.manager.register.event.HttpQQLoginEvent;
 import com.allalix.jphero.manager.register.event.HttpRegisterSetNicknameEvent;
+import com.allalix.jphero.manager.register.event.HttpWeChatLoginEvent;
+import com.allalix.jphero.manager.register.event.HttpWeiBoLoginEvent;
 import com.allalix.jphero.module.main.MainActivity;
 import com.allalix.jphero.utils.SharePreferenceUtil;
 import com.allalix.jphero.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -19,6 +26,7 @@ import static com.allalix.jphero.module.register.SignInTest.awaitStart;
 import static com.allalix.jphero.module.register.SignInTest.loginScreen;
 import static com.allalix.jphero.module.register.SignInTest.newNickname;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -85,5 +93,44 @@ public class SocialSignInTest extends AppTestCase {
 
         awaitStart(login, RegisterNickNameActivity.class);
         assertNotNull(server.getStore().userByToken(App.TOKEN));
+    }
+
+    /** What the login screen's handlers throw (EventBus catches it). */
+    public static class Crashes {
+        final java.util.List<Throwable> seen = new java.util.ArrayList<>();
+
+        @Subscribe
+        public void onCrash(SubscriberExceptionEvent event) {
+            seen.add(event.throwable);
+        }
+    }
+
+    @Test
+    public void aFailedSocialSignInKeepsTheLoginScreen() {
+        LoginActivity login = loginScreen();
+        Crashes crashes = new Crashes();
+        EventBus.getDefault().register(crashes);
+        Replies replies = new Replies();
+        // Authorization without its identity: the server refuses and sends no data.
+        EventBus.getDefault().post(new HttpQQLoginEvent.RequestEvent("", ""));
+        EventBus.getDefault().post(new HttpWeChatLoginEvent.RequestEvent(""));
+        EventBus.getDefault().post(new HttpWeiBoLoginEvent.RequestEvent("", ""));
+        assertFalse(replies.await(HttpQQLoginEvent.ResponseEvent.class).isSuccess());
+        replies.await(HttpWeChatLoginEvent.ResponseEvent.class);
+        replies.await(HttpWeiBoLoginEvent.ResponseEvent.class);
+        assertEquals("[]", crashes.seen.toString());
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aShareAnswerThroughWXEntryActivityIsNotTakenForASignIn() {
+        Intent signIn = new Intent().putExtra(WXCallbackActivity.EXTRA_CODE, "weixin-code");
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, signIn).setup().get();
+        BaseResp shared = new BaseResp();   // a share's answer: no sign-in code in it
+        shared.errCode = BaseResp.ErrCode.ERR_OK;
+        entry.onResp(shared);
+        assertEquals("weixin-code", WXEntryActivity.code);
+        WXEntryActivity.code = null;
     }
 }

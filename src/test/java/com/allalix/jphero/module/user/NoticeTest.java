@@ -2,7 +2,9 @@ package com.allalix.jphero.module.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.allalix.jphero.App;
@@ -10,14 +12,17 @@ import com.allalix.jphero.AppTestCase;
 import com.allalix.jphero.R;
 import com.allalix.jphero.module.main.MainActivity;
 import com.allalix.jphero.module.xkd.module.tzcq.TzcqViewActivity;
+import com.allalix.jphero.net.http.OssImageDownloader;
 import com.allalix.jphero.server.Store;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,5 +73,30 @@ public class NoticeTest extends AppTestCase {
         assertEquals(post, article.getIntExtra("articleId", 0));
         Activity view = launch(article);
         waitFor("the article", () -> UserInfoTest.shown(view.getWindow().getDecorView()).contains("武当山下"));
+    }
+
+    @Test
+    public void aRowReusedForANoticeWithoutExtraShowsNoImages() throws Exception {
+        signIn("纪晓芙");
+        String other = App.TOKEN;
+        signIn("殷梨亭");
+        Store store = server.getStore();
+        int post = (Integer) store.articleNew(store.userByToken(App.TOKEN), 2, "峨眉金顶", "正文", null, null, null);
+        store.commentNew(store.userByToken(other), post, 0, "配图一张", OssImageDownloader.Scheme.OSS.wrap("a.png", 100, 100));
+        Activity notices = UserInfoTest.open(UserInfoTest.open(UserInfoTest.myHome(), R.id.user_home_news_article),
+                R.id.user_dynamic_img);
+        RecyclerView list = (RecyclerView) notices.findViewById(R.id.article_list_RecyclerView);
+        waitFor("the comment notice", () -> list.getChildCount() == 1);
+        assertTrue(list.getChildAt(0).findViewById(R.id.content_image_recyclerView).isShown());
+
+        // A like (no extra) comes first after a pull to refresh, in the row that showed the images.
+        store.articleAction(store.userByToken(other), post, "like");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(notices.findViewById(R.id.article_list_SwipeRefreshLayout))).onRefresh();
+        waitFor("two notices", () -> list.getChildCount() == 2);
+        View like = list.getChildAt(0);
+        assertTrue(UserInfoTest.shown(like), UserInfoTest.shown(like).contains("赞了你的文章"));
+        assertFalse(like.findViewById(R.id.content_image_recyclerView).isShown());
     }
 }

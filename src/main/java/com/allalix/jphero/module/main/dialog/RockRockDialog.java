@@ -62,11 +62,14 @@ public class RockRockDialog extends BaseDialog {
             @Override
             public void onShake() {
                 // The request is posted 2 seconds after the shake, while the shake animation
-                // plays; every shake schedules its own request.
+                // plays, unless the dialog was closed meanwhile; every shake schedules its own
+                // request.
                 rock_rock_img.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().post(new HttpSystemShakeEvent.RequestEvent());
+                        if (isShowing()) {
+                            EventBus.getDefault().post(new HttpSystemShakeEvent.RequestEvent());
+                        }
                     }
                 }, 2000);
                 //加载动画效果

@@ -84,7 +84,10 @@ public class ForgetMobileFragment extends EventFragment {
     void onGetCodeButton() {
         getCodeTextView.setEnabled(false);
         ProgressDialogUtil.showRquestWait(getContext());
-        nextGetCodeCountdown();
+        // A tap after the field was edited during a countdown keeps that countdown running.
+        if (seconds == 0) {
+            nextGetCodeCountdown();
+        }
 
         // The 1 here matches the RESET_TYPE of 1 passed on for mobile.
         HttpMobileGetCodeEvent.RequestEvent event = new HttpMobileGetCodeEvent.RequestEvent(
@@ -109,10 +112,10 @@ public class ForgetMobileFragment extends EventFragment {
     }
 
 
-    // Ticks once per second up to 60, then restores the button text
+    // Ticks once per second up to 60, then restores the button text and enables it
     public void nextGetCodeCountdown() {
         // Each call schedules one tick one second later; the label reads 1秒 through 60秒, and the
-        // tick after that restores the text.
+        // tick after that restores the text and enables the button.
         seconds++;
         getCodeTextView.postDelayed(new Runnable() {
             @Override
@@ -120,6 +123,7 @@ public class ForgetMobileFragment extends EventFragment {
                 if (seconds > 60) {
                     seconds = 0;
                     getCodeTextView.setText(R.string.get_vcode_text);
+                    getCodeTextView.setEnabled(true);
                 } else {
                     getCodeTextView.setText(seconds + "秒");
                     nextGetCodeCountdown();

@@ -38,8 +38,8 @@ public class RegisterEmailNewFragment extends EventFragment
 	EditText passwordEditText;
 
 	/**
-	 * Disables the button first so it can't be tapped again during the countdown. Only a later
-	 * valid edit of the email field enables it again.
+	 * Disables the button first so it can't be tapped again during the countdown. The end of the
+	 * countdown or a later valid edit of the email field enables it again.
 	 */
 	@OnClick(R.id.get_code_Button)
 	void onGetCodeButton() {//获取验证码
@@ -48,8 +48,11 @@ public class RegisterEmailNewFragment extends EventFragment
 		ProgressDialogUtil.showRquestWait(getContext());
 
 		// The countdown starts before the request is posted, so it runs even if sending the code
-		// fails.
-		nextGetCodeCountdown();
+		// fails. A tap after the field was edited during a countdown keeps that countdown running.
+		if (s == 0)
+		{
+			nextGetCodeCountdown();
+		}
 
 		// Type 0 marks the address as an email; the mobile screen sends 1 through the same event.
 		HttpMobileGetCodeEvent.RequestEvent event = new HttpMobileGetCodeEvent.RequestEvent(emailEditText.getText().toString(), 0);
@@ -118,12 +121,13 @@ public class RegisterEmailNewFragment extends EventFragment
 			@Override
 			public void run() {
 				// Trace: ticks show "1秒" through "60秒" a second apart. On the 61st tick the
-				// counter is reset and the original label comes back, about 61 seconds after the
-				// tap.
+				// counter is reset and the original label and button come back, about 61 seconds
+				// after the tap.
 				if (s > 60)
 				{
 					s = 0;
 					getCodeTextView.setText(R.string.get_vcode_text);
+					getCodeTextView.setEnabled(true);
 				}
 				else
 				{

@@ -88,12 +88,12 @@ public class UserNoticeListViewHolder extends BaseRecyclerViewHolder<UserNoticeE
                 adapter.notifyDataSetChanged();
                 content_image_recyclerView.setVisibility(View.VISIBLE);
             } else {
-                // When extra is null, this grid keeps the visibility set by the previous binding
-                // of this recycled row; only the text is hidden.
                 content_image_recyclerView.setVisibility(View.GONE);
             }
         } else {
+            // Without extra there is neither text nor images to show.
             content_textView.setVisibility(View.GONE);
+            content_image_recyclerView.setVisibility(View.GONE);
         }
     }
 

@@ -95,6 +95,10 @@ public class UserInfoFragment extends EventFragment {
 
     @OnClick(R.id.user_avatar_imageView)
     void onUserAvatarImageView() {
+        // Other users' avatars are read-only.
+        if (!isMe) {
+            return;
+        }
         // Only a gallery pick is offered; the result comes back through onActivityResult under
         // GET_IMAGE.
         new AlertDialog.Builder(getActivity()).setTitle("修改头像")
@@ -607,10 +611,8 @@ public class UserInfoFragment extends EventFragment {
         cityMap.put("塔城市", "401");
         cityMap.put("奎屯市", "402");
         cityMap.put("库尔勒市", "403");
-        // These two keys end in an ideographic space (U+3000), so a city name from the server
-        // without it will not match.
-        cityMap.put("昌吉市\u3000", "404");
-        cityMap.put("石河子市\u3000", "405");
+        cityMap.put("昌吉市", "404");
+        cityMap.put("石河子市", "405");
         cityMap.put("米泉市", "406");
         cityMap.put("阜康市", "407");
         cityMap.put("阿克苏市", "408");
