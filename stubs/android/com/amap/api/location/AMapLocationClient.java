@@ -42,4 +42,9 @@ public class AMapLocationClient {
             }
         });
     }
+
+    /** Releases the client: the listener is dropped, so no answer still on its way reaches it. */
+    public void onDestroy() {
+        mListener = null;
+    }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -148,6 +151,70 @@ public class CommentTest extends AppTestCase {
         waitFor("the second page", () -> shown(view) == 25);
     }
 
+    @Test
+    public void afterARefreshTheCommentsPageAgain() throws Exception {
+        signIn("busy refresher");
+        int id = post(1, "再刷一次");
+        for (int i = 1; i <= 25; i++) {
+            comment(id, "评论" + i);
+        }
+        CommArticleViewActivity view = open(1, id);
+        RecyclerView list = (RecyclerView) view.findViewById(R.id.tzcq_RecyclerView);
+        waitFor("the first page", () -> shown(view) == 20);
+        dragToEnd(list);
+        waitFor("the second page", () -> shown(view) == 25);
+
+        pullToRefresh(view);   // the first page again; paging goes on from it
+        waitFor("the first page again", () -> shown(view) == 20);
+        dragToEnd(list);
+        waitFor("the second page again", () -> shown(view) == 25);
+    }
+
+    @Test
+    public void refreshShowsNoCommentsOnceTheyAreAllDeleted() throws Exception {
+        signIn("second thoughts");
+        int id = post(1, "说错话了");
+        int[] ids = {comment(id, "甲"), comment(id, "乙"), comment(id, "丙")};
+        CommArticleViewActivity view = open(1, id);
+        waitFor("the comments", () -> shown(view) == 3);
+        for (int c : ids) {
+            EventBus.getDefault().post(new HttpArticleCommentRemoveEvent.RequestEvent(c));
+        }
+        awaitReplies();
+
+        pullToRefresh(view);
+        waitFor("the refresh", () -> !view.getSwipeRefreshLayout().isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, ((RecyclerView) view.findViewById(R.id.tzcq_RecyclerView)).getChildCount());   // the post alone
+    }
+
+    @Test
+    public void returningAfterANewCommentScrollsDownToIt() throws Exception {
+        signIn("long thread");
+        int id = post(1, "盖楼");
+        for (int i = 1; i <= 30; i++) {
+            comment(id, "楼" + i);
+        }
+        ActivityController<? extends Activity> controller = openController(1, id);
+        CommArticleViewActivity view = (CommArticleViewActivity) controller.get();
+        RecyclerView list = (RecyclerView) view.findViewById(R.id.tzcq_RecyclerView);
+        waitFor("the first page", () -> shown(view) == 20);
+        dragToEnd(list);
+        waitFor("the second page", () -> shown(view) == 30);
+        dragToEnd(list);
+        waitFor("the end of the comments", view::isPageOver);
+
+        comment(id, "新的一楼");   // as written on the comment screen
+        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+        layout.scrollToPositionWithOffset(12, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getChildCount() < 12);
+        controller.pause().stop().restart().resume();
+        waitFor("the new comment", () -> shown(view) == 31);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));   // the jump waits a second
+        assertEquals(view.getAdapter().getItemCount() - 1, layout.findLastVisibleItemPosition());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Comments as the signed-in user through the app's own event; returns the new comment's id. */
@@ -196,6 +263,14 @@ public class CommentTest extends AppTestCase {
         PopupWindow popup = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         tap(popup.getContentView().findViewById(item));
+    }
+
+    /** What SwipeRefreshLayout calls when the user pulls it down. */
+    static void pullToRefresh(CommArticleViewActivity view) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        view.getSwipeRefreshLayout().setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view.getSwipeRefreshLayout())).onRefresh();
     }
 
     static Activity launchNext(Activity from) throws Exception {

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.allalix.jphero.App;
 import com.allalix.jphero.AppTestCase;
 import com.allalix.jphero.R;
 import com.allalix.jphero.manager.article.event.HttpCreateArticleCommentEvent;
@@ -174,6 +175,18 @@ public class DtdzTest extends AppTestCase {
 
         dragToEnd(list);
         waitForRow(dtdz, "第25条");
+    }
+
+    @Test
+    public void coverWithNoRecordedWidthKeepsItsHeight() {
+        signIn("dtdz-editor");
+        int id = (Integer) server.getStore().articleNew(server.getStore().userByToken(App.TOKEN), 4, "无宽之图", "正文",
+                "seed/dtdz/1.png?w=0&h=300", null, null);
+        DtdzActivity dtdz = Robolectric.buildActivity(DtdzActivity.class,
+                new Intent().putExtra(DtdzActivity.ARTICLE_ID, id)).setup().get();
+        waitForRow(dtdz, "无宽之图");
+        int height = dtdz.findViewById(R.id.content_imageView).getLayoutParams().height;
+        assertEquals(Math.round(200 * dtdz.getResources().getDisplayMetrics().density), height);   // the layout's
     }
 
     @Test

@@ -42,7 +42,7 @@ public class ChatListAdapter extends BaseRecyclerAdapter<ChatListViewHolder> imp
     
     @Override
     public ChatListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ChatListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recycler_chat_list, null));
+        return new ChatListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recycler_chat_list, parent, false));
     }
     
     @Override

@@ -89,7 +89,8 @@ public abstract class CommArticleViewActivity extends EventActivity
     ArticleReportAndShearDialog articleReportAndShearDialog;
 
     public void onArticleReportAndShear(){
-        // Created lazily on first use, holding the articleEntity current at that moment.
+        // Created lazily on first use, holding the articleEntity current at that moment; a new
+        // article from the detail reply drops it, so the next use holds that one.
         if (articleReportAndShearDialog==null){
             articleReportAndShearDialog=new ArticleReportAndShearDialog(this,articleEntity);
         }
@@ -236,6 +237,8 @@ public abstract class CommArticleViewActivity extends EventActivity
             getAdapter().getList().add(articleEntity);
             list.clear();
             number=0;
+            fastLastId = -1;
+            getAdapter().notifyDataSetChanged();
             EventBus.getDefault().post(new HttpArticleCommentEvent.RequestEvent(articleId, 0));
         }
     }
@@ -255,6 +258,7 @@ public abstract class CommArticleViewActivity extends EventActivity
         // Article screens in the back stack get this reply too: each keeps its own article.
         if (event.isSuccess() && event.getData().getId() == articleId) {
             articleEntity = event.getData();
+            articleReportAndShearDialog = null;
             // Replaces the header row in place so repeated detail refreshes after a like or
             // collect never stack extra article rows.
             if (getAdapter().getList().size() > 0 && getAdapter().getList().get(0) instanceof ArticleEntity) {
@@ -277,6 +281,10 @@ public abstract class CommArticleViewActivity extends EventActivity
            // The last comment's id becomes lastId, which isPageOver compares against fastLastId.
            lastId=event.getData().get(event.getData().size()-1).getId();
             number+=event.getData().size();
+            // A later page starts with a separator after the previous page's last comment.
+            if (!list.isEmpty()) {
+                getAdapter().getList().add(new Integer(0));
+            }
             list.addAll(event.getData());
             // Each comment is followed by its replies, and an Integer 0 separator goes between
             // comments but not after the last one; for example 2 comments with 1 reply each give 5
@@ -303,9 +311,7 @@ public abstract class CommArticleViewActivity extends EventActivity
                     @Override
                     public void run() {
                         int position = linearLayoutManager.findFirstVisibleItemPosition();
-                        // getChildAt takes a child index among visible views, not an adapter
-                        // position.
-                        View firstChildView = getList_recyclerView().getChildAt(position);
+                        View firstChildView = linearLayoutManager.findViewByPosition(position);
                         if (firstChildView != null) {
                             int top = firstChildView.getTop();
 

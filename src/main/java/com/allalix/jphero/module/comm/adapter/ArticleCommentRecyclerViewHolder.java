@@ -104,8 +104,8 @@ public class ArticleCommentRecyclerViewHolder extends BaseRecyclerViewHolder<Art
         itemView.setOnClickListener(onClickListener);
 
         // Holders are recycled, so the long-click listener is reset explicitly for comments not
-        // owned by the current user.
-        if(articleComment.getUser_id() == App.USERID) {
+        // owned by the current user, and for a null comment.
+        if(articleComment != null && articleComment.getUser_id() == App.USERID) {
             itemView.setOnLongClickListener(onLongClickListener);
         }else{
             itemView.setOnLongClickListener(null);

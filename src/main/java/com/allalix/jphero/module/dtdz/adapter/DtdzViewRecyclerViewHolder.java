@@ -101,7 +101,7 @@ public class DtdzViewRecyclerViewHolder extends BaseRecyclerViewHolder<ArticleEn
                 layoutParams.width = (int) dw;
                 // Height keeps the aspect ratio read from the URI, e.g. width 1080 for a 400x300
                 // photo gives 810. A zero width from the URI throws and lands in the catch.
-                layoutParams.height = (int)(dw * OssImageDownloader.getPhotoHeight(contentImageUri.toString()) / OssImageDownloader.getPhotoWidth(contentImageUri.toString()));
+                layoutParams.height = (int)(dw * OssImageDownloader.getPhotoHeight(contentImageUri.toString())) / OssImageDownloader.getPhotoWidth(contentImageUri.toString());
                 contentImageView.setLayoutParams(layoutParams);
 
             }catch (Exception e){

@@ -31,9 +31,8 @@ public class PastRecyclerAdapter extends BaseRecyclerAdapter<PastRecyclerViewHol
     @Override
     public PastRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // Inflating with a null parent means the row root's layout params from the XML are not
-        // applied.
-        return new PastRecyclerViewHolder(inflater.inflate(PastRecyclerViewHolder.LAYOUT, null));
+        // Inflating against the parent keeps the row root's layout params from the XML.
+        return new PastRecyclerViewHolder(inflater.inflate(PastRecyclerViewHolder.LAYOUT, parent, false));
     }
 
     @Override

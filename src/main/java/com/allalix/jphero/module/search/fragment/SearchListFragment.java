@@ -79,6 +79,7 @@ public abstract class SearchListFragment extends EventFragment {
     public  void onQuery(String query){
         this.queryString=query;
         fastPage=true;
+        lastId=0;
 
     }
 

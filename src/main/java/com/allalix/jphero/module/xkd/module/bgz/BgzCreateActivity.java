@@ -214,6 +214,13 @@ public class BgzCreateActivity extends EventActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the location client and, with it, the listener that holds this screen.
+        locationClient.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * Clears the wait dialog for both results; the screen stays open on failure so the user can
      * try again.

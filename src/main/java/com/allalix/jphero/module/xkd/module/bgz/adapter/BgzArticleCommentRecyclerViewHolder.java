@@ -144,10 +144,12 @@ public class BgzArticleCommentRecyclerViewHolder extends BaseRecyclerViewHolder<
         itemView.setTag(bean);
         itemView.setOnClickListener(listener);
 
-        // Long press is set only for the current user's own comments. It is never cleared here, so
-        // a recycled row keeps the listener from an earlier bind.
+        // Long press is set only for the current user's own comments and cleared otherwise, so a
+        // recycled row keeps no listener from an earlier bind.
         if (bean != null && bean.getUser_id() == App.USERID) {
             itemView.setOnLongClickListener(onLongClickListener);
+        } else {
+            itemView.setOnLongClickListener(null);
         }
 
         zanImageView.setOnClickListener(this);

@@ -28,10 +28,10 @@ public class BgzImageViewAdapter extends BaseRecyclerAdapter<BgzImageViewHolder>
     }
 
     /**
-     * Only sends an insert notice and does not add the file, so the list and the notice can
-     * disagree.
+     * Appends the file to the end of the grid.
      */
     public void addImage(Uri file) {
+        list.add(file);
         notifyItemInserted(list.size() - 1);
     }
 

@@ -162,9 +162,9 @@ public class BgzViewRecyclerViewHolder extends BaseRecyclerViewHolder<ArticleEnt
         itemView.setTag(articleEntity);
         itemView.setOnClickListener(listener);
         // Long press, and with it deletion through the adapter, is enabled only on the current
-        // user's own article and is cleared otherwise so a recycled row cannot keep it. This line
-        // runs even when the article is null.
-        if (articleEntity.getUser_id() == App.USERID) {
+        // user's own article and is cleared otherwise, a null article included, so a recycled row
+        // cannot keep it.
+        if (articleEntity != null && articleEntity.getUser_id() == App.USERID) {
             itemView.setOnLongClickListener(Longlistener);
         } else {
             itemView.setOnLongClickListener(null);

@@ -136,8 +136,9 @@ public class EmdgViewRecyclerViewHolder extends BaseRecyclerViewHolder<ArticleEn
             }
         }
         // Long press, which offers removal, is wired only on the user's own articles and is
-        // cleared otherwise, since recycled holders keep their old listeners.
-        if (articleEntity.getUser_id() == App.USERID) {
+        // cleared otherwise (a null article included), since recycled holders keep their old
+        // listeners.
+        if (articleEntity != null && articleEntity.getUser_id() == App.USERID) {
             itemView.setOnLongClickListener(onLongClickListener);
         } else {
             itemView.setOnLongClickListener(null);
