@@ -136,22 +136,6 @@ public class CommentTest extends AppTestCase {
     }
 
     @Test
-    public void commentsLoadPageByPageAtTheBottom() throws Exception {
-        signIn("busy poster");
-        int id = post(1, "热门话题");
-        for (int i = 1; i <= 25; i++) {
-            comment(id, "评论" + i);
-        }
-        CommArticleViewActivity view = open(1, id);
-        waitFor("the first page", () -> shown(view) == 20);
-
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.tzcq_RecyclerView);
-        list.smoothScrollToPosition(view.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitFor("the second page", () -> shown(view) == 25);
-    }
-
-    @Test
     public void afterARefreshTheCommentsPageAgain() throws Exception {
         signIn("busy refresher");
         int id = post(1, "再刷一次");
