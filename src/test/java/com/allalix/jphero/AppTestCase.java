@@ -192,6 +192,14 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
+    /** What SwipeRefreshLayout calls when the user pulls it down. */
+    protected static void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout layout) throws Exception {
+        Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
     /** Runs the main looper until the condition holds: replies arrive from the server's thread. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -340,14 +339,6 @@ public class ChatTest extends AppTestCase {
                 .putExtra(ChatMainActivity.TO_NICKNAME, nickname)
                 .putExtra(ChatMainActivity.TO_USER_ID, toUserId);
         return Robolectric.buildActivity(ChatMainActivity.class, intent).setup().get();
-    }
-
-    /** What SwipeRefreshLayout calls when the user pulls it down. */
-    private static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** The row the list shows at a position. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -148,7 +146,7 @@ public class CommentTest extends AppTestCase {
         dragToEnd(list);
         waitFor("the second page", () -> shown(view) == 25);
 
-        pullToRefresh(view);   // the first page again; paging goes on from it
+        pullToRefresh(view.getSwipeRefreshLayout());   // the first page again; paging goes on from it
         waitFor("the first page again", () -> shown(view) == 20);
         dragToEnd(list);
         waitFor("the second page again", () -> shown(view) == 25);
@@ -166,7 +164,7 @@ public class CommentTest extends AppTestCase {
         }
         awaitReplies();
 
-        pullToRefresh(view);
+        pullToRefresh(view.getSwipeRefreshLayout());
         waitFor("the refresh", () -> !view.getSwipeRefreshLayout().isRefreshing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(1, ((RecyclerView) view.findViewById(R.id.tzcq_RecyclerView)).getChildCount());   // the post alone
@@ -247,14 +245,6 @@ public class CommentTest extends AppTestCase {
         PopupWindow popup = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         tap(popup.getContentView().findViewById(item));
-    }
-
-    /** What SwipeRefreshLayout calls when the user pulls it down. */
-    static void pullToRefresh(CommArticleViewActivity view) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        view.getSwipeRefreshLayout().setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view.getSwipeRefreshLayout())).onRefresh();
     }
 
     static Activity launchNext(Activity from) throws Exception {

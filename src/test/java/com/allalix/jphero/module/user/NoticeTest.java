@@ -18,7 +18,6 @@ import com.allalix.jphero.server.Store;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -91,9 +90,7 @@ public class NoticeTest extends AppTestCase {
 
         // A like (no extra) comes first after a pull to refresh, in the row that showed the images.
         store.articleAction(store.userByToken(other), post, "like");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(notices.findViewById(R.id.article_list_SwipeRefreshLayout))).onRefresh();
+        pullToRefresh((SwipeRefreshLayout) notices.findViewById(R.id.article_list_SwipeRefreshLayout));
         waitFor("two notices", () -> list.getChildCount() == 2);
         View like = list.getChildAt(0);
         assertTrue(UserInfoTest.shown(like), UserInfoTest.shown(like).contains("赞了你的文章"));
