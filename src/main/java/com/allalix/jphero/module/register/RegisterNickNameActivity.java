@@ -124,8 +124,8 @@ public class RegisterNickNameActivity extends EventActivity {
      */
     @OnTextChanged(R.id.register_nickname_editText)
     void onNicknameChange(CharSequence charSequence) {
-        // Every keystroke posts a check request; responses may arrive out of order, so the tick
-        // reflects whichever reply comes last.
+        // Every keystroke posts a check request; replies may arrive out of order, so only the reply
+        // for the nickname now in the field sets the tick.
         if (charSequence.length() > 0) {
             EventBus.getDefault().post(new HttpCheckNicknameEvent.RequestEvent(charSequence.toString()));
         } else {
@@ -193,6 +193,9 @@ public class RegisterNickNameActivity extends EventActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSetNicknameEvent(HttpCheckNicknameEvent.ResponseEvent responseEvent) {
+        if (!nicknameEditText.getText().toString().equals(responseEvent.getNickname())) {
+            return;
+        }
         if (responseEvent.isSuccess()) {
             nicknameSuccessImageView.setVisibility(View.VISIBLE);
         } else {

@@ -56,14 +56,21 @@ public class HttpCheckNicknameEvent {
     }
 
     public static class ResponseEvent extends ResponseHttpEvent<Object, RequestEvent> {
+
+        String nickname;
+
         @Override
         public void onSuccess(RequestEvent requestEvent) {
-
+            nickname = requestEvent.nickname;
         }
 
         @Override
         public void onError(RequestEvent requestEvent) {
+            nickname = requestEvent.nickname;
+        }
 
+        public String getNickname() {
+            return nickname;
         }
     }
 }

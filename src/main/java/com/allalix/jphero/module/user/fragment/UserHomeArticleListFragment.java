@@ -73,19 +73,20 @@ public class UserHomeArticleListFragment extends CommArticleListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHttpArticleReleaseAndCollectEvent(HttpArticleReleaseAndCollectEvent.ResponseEvent responseEvent) {
+        // Fragments with different type ids and users share this event. Each one takes only
+        // the responses that carry its own type id and user id.
+        if (responseEvent.getTypeId() != typeId || responseEvent.getUserId() != userId) {
+            return;
+        }
         ProgressDialogUtil.dissmiss();
         getArticleListSwipeRefreshLayout().setRefreshing(false);
         if (responseEvent.isSuccess()) {
-            // Fragments with different type ids and users share this event. Each one keeps only
-            // the responses that carry its own type id and user id.
-            if (responseEvent.getTypeId() == typeId && responseEvent.getUserId() == userId) {
-                if (isFastPage()) {
-                    adapter.getList().clear();
-                }
-                adapter.getList().addAll(responseEvent.getData());
-                adapter.notifyDataSetChanged();
-                onLoadSuccess(responseEvent.getData());
+            if (isFastPage()) {
+                adapter.getList().clear();
             }
+            adapter.getList().addAll(responseEvent.getData());
+            adapter.notifyDataSetChanged();
+            onLoadSuccess(responseEvent.getData());
         }
     }
 

@@ -81,7 +81,8 @@ public class HttpArticleReleaseAndCollectEvent {
 
         @Override
         public void onError(RequestEvent requestEvent) {
-
+            setTypeId(requestEvent.typeId);
+            setUserId(requestEvent.userId);
         }
 
         public int getUserId() {
