@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.allalix.jphero.BR;
 import com.allalix.jphero.R;
 import com.allalix.jphero.model.db.entity.ArticleEntity;
 import com.allalix.jphero.model.enums.ArticleEnum;
@@ -87,7 +88,7 @@ public class ItemRecyclerSearchArticleBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 1:
+            case BR.articleEntity:
                 // Throws ClassCastException if the value for id 1 is not an ArticleEntity; any
                 // other id returns false so the caller can try elsewhere.
                 setArticleEntity((ArticleEntity) variable);
@@ -106,7 +107,7 @@ public class ItemRecyclerSearchArticleBinding extends ViewDataBinding {
             // runs again after requestRebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.articleEntity);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.allalix.jphero.BR;
 import com.allalix.jphero.R;
 import com.allalix.jphero.model.db.entity.UserNoticeEntity;
 import com.allalix.jphero.model.enums.ArticleEnum;
@@ -103,7 +104,7 @@ public class ItemRecyclerUserNoticeBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 3:
+            case BR.userNotice:
                 // Variable id 3 must carry a UserNoticeEntity or the cast throws; other ids return
                 // false.
                 setUserNotice((UserNoticeEntity) variable);
@@ -123,7 +124,7 @@ public class ItemRecyclerUserNoticeBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // Tells observers of this binding that variable 3 changed before the rebind is scheduled.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.userNotice);
         super.requestRebind();
     }
 
