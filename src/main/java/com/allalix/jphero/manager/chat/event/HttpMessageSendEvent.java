@@ -52,7 +52,7 @@ public class HttpMessageSendEvent {
         public DataResponseEntity<Object> sendHttp() {
 
 
-            if (messageEntity.getType() == 1 && messageEntity.getContent() != null) {
+            if (messageEntity.getType() == ChatMessageDetailEntity.MSG_TYPE_PHOTO && messageEntity.getContent() != null) {
                 //图片消息
                 OssURI.OSSImage ossImage = OssURI.getOssImage(messageEntity.getContent());
                 String ossKey;
@@ -86,8 +86,8 @@ public class HttpMessageSendEvent {
          */
         @Override
         public HttpUrl getHttpUrl() {
-            return messageEntity.getAnonymous() == 0 ? HttpUrl.messageSend
-                    : messageEntity.getAnonymous() == 1 ? HttpUrl.messageAnonymous
+            return messageEntity.getAnonymous() == ChatMessageDetailEntity.SESSION_NORMAL ? HttpUrl.messageSend
+                    : messageEntity.getAnonymous() == ChatMessageDetailEntity.SESSION_ANONYMOUS ? HttpUrl.messageAnonymous
                     : HttpUrl.messageSend;
         }
 
@@ -116,7 +116,7 @@ public class HttpMessageSendEvent {
             // The same entity object the request holds is marked state 1 on success, so the caller
             // sees the change on its own reference.
             messageEntity = reqData.getMessageEntity();
-            messageEntity.setState(1);
+            messageEntity.setState(ChatMessageDetailEntity.MSG_STATE_SUCCESS);
 
 
         }
@@ -125,7 +125,7 @@ public class HttpMessageSendEvent {
         public void onError(RequestEvent reqData) {
             // State 2 marks the message as failed on that same shared entity.
             messageEntity = reqData.getMessageEntity();
-            messageEntity.setState(2);
+            messageEntity.setState(ChatMessageDetailEntity.MSG_STATE_FAIL);
         }
 
         public ChatMessageDetailEntity getMessageEntity() {
