@@ -314,8 +314,8 @@ public abstract class RequestHttpEvent<API extends BaseHttpAPI, Data, Response e
         RestAdapter downloadAdapter = OssClient.getResourceAdapter();
         BaseHttpAPI baseHttpAPI = downloadAdapter.create(BaseHttpAPI.class);
         String date = DateUtil.getGMTDate();
-        retrofit.client.Response re = baseHttpAPI.putOssObject(key,date, OssClient.getAuthorization(HttpMethod.PUT.getMethod(),FileMimeType.IMAGE_PNG.MimeType(),
+        retrofit.client.Response response = baseHttpAPI.putOssObject(key,date, OssClient.getAuthorization(HttpMethod.PUT.getMethod(),FileMimeType.IMAGE_PNG.MimeType(),
                 date,OssClient.getBucketResource(),key),output);
-        LogUtil.d(re.getUrl().toString());
+        LogUtil.d(response.getUrl().toString());
     }
 }

@@ -89,7 +89,7 @@ public class HttpCreateArticleCommentEvent {
          */
         @Override
         public DataResponseEntity<ArticleCommentEntity> sendHttp() {
-            DataResponseEntity<ArticleCommentEntity> t = null;
+            DataResponseEntity<ArticleCommentEntity> response = null;
             try {
                 if (imageList != null) {
                     // Resetting here drops any value given through setImage_list whenever
@@ -112,11 +112,11 @@ public class HttpCreateArticleCommentEvent {
                         image_list = image_list.substring(0, image_list.length() - 1);
                     }
                 }
-                t = super.sendHttp();
+                response = super.sendHttp();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return t;
+            return response;
         }
 
         @Override
@@ -131,13 +131,13 @@ public class HttpCreateArticleCommentEvent {
             String dateString = DateUtil.getGMTDate();
             // The signature covers method, content type, date, bucket and object path; changing
             // any of them means changing both.
-            Response re = api.putOssObject(url, dateString,
+            Response response = api.putOssObject(url, dateString,
                     OssClient.getAuthorization(
                             HttpMethod.PUT.getMethod(), FileMimeType.IMAGE_PNG.MimeType(), dateString, OssClient.getBucketResource(), url)
                     , content);
 
             // Only the request URL is logged; the response status is not checked here.
-            LogUtil.d(re.getUrl().toString());
+            LogUtil.d(response.getUrl().toString());
 
         }
 

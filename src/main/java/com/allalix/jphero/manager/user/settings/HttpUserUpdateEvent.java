@@ -129,10 +129,10 @@ public  class HttpUserUpdateEvent {
             RestAdapter resourceDownloadAdapter = OssClient.getResourceAdapter();
             BaseHttpAPI resourceDownloadAdapterApi = resourceDownloadAdapter.create(BaseHttpAPI.class);
             String date = DateUtil.getGMTDate();
-            retrofit.client.Response re = resourceDownloadAdapterApi.putOssObject(key, date, OssClient.getAuthorization(HttpMethod.PUT.getMethod(), FileMimeType.IMAGE_PNG.MimeType(), date, OssClient.getBucketResource(), key), typedOutput);
+            retrofit.client.Response response = resourceDownloadAdapterApi.putOssObject(key, date, OssClient.getAuthorization(HttpMethod.PUT.getMethod(), FileMimeType.IMAGE_PNG.MimeType(), date, OssClient.getBucketResource(), key), typedOutput);
             // Assumes the upload call returns a response; a failed PUT throws from the call rather
             // than reaching this line.
-            LogUtil.d(re.getUrl().toString());
+            LogUtil.d(response.getUrl().toString());
         }
 
         @Override
