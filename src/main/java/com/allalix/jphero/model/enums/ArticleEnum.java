@@ -58,14 +58,14 @@ public enum ArticleEnum {
      * Leaves text at 0, so getText on a constant built this way returns 0, not a valid resource
      * id.
      */
-    ArticleEnum(int chineseCode) {
-        this.id = chineseCode;
+    ArticleEnum(int id) {
+        this.id = id;
     }
 
 
 
-    ArticleEnum(int i, int text) {
-        this.id = i;
+    ArticleEnum(int id, int text) {
+        this.id = id;
         this.text = text;
     }
 }
