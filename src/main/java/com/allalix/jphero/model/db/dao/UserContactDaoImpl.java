@@ -45,12 +45,12 @@ public class UserContactDaoImpl extends BaseDaoImpl<UserContactEntity> {
      * Updates when a row with this id exists, otherwise inserts; SQL errors are printed and
      * swallowed.
      */
-    public void saveOrUpdate(UserContactEntity userInfoEntity) {
+    public void saveOrUpdate(UserContactEntity userContactEntity) {
         try {
-            if (findById(userInfoEntity.getId()) != null) {
-                update(userInfoEntity);
+            if (findById(userContactEntity.getId()) != null) {
+                update(userContactEntity);
             } else {
-                insert(userInfoEntity);
+                insert(userContactEntity);
             }
         } catch (SQLException e) {
             e.printStackTrace();
