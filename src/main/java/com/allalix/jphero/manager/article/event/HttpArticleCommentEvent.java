@@ -68,10 +68,10 @@ public class HttpArticleCommentEvent {
                     entity.setArticle_id(requestEvent.getArticleId());
                     ArticleCommentDaoImpl.getInstance().saveOrUpdate(entity);
                     if (entity.getComment_list() != null && entity.getComment_list().size() > 0) {
-                        for (ArticleCommentEntity en : entity.getComment_list()) {
-                            en.setArticle_id(requestEvent.getArticleId());
-                            en.setParentId(entity.getId());
-                            ArticleCommentDaoImpl.getInstance().saveOrUpdate(en);
+                        for (ArticleCommentEntity reply : entity.getComment_list()) {
+                            reply.setArticle_id(requestEvent.getArticleId());
+                            reply.setParentId(entity.getId());
+                            ArticleCommentDaoImpl.getInstance().saveOrUpdate(reply);
                         }
                     }
                 }
