@@ -23,16 +23,15 @@ import java.util.List;
  */
 public class GsonUtil {
     public static Gson getGson() {
-        GsonBuilder b= new GsonBuilder();
+        GsonBuilder builder= new GsonBuilder();
         BooleanSerializer serializer = new BooleanSerializer();
         StringSerializer stringSerializer = new StringSerializer();
         StringArraySerializer stringArraySerializer= new StringArraySerializer();
-        b.registerTypeAdapter(Boolean.class, serializer);
-        b.registerTypeAdapter(boolean.class, serializer);
-        b.registerTypeAdapter(String.class, stringSerializer);
-        b.registerTypeAdapter(String[].class, stringArraySerializer);
-        Gson gson =  b.create();
-        return gson;
+        builder.registerTypeAdapter(Boolean.class, serializer);
+        builder.registerTypeAdapter(boolean.class, serializer);
+        builder.registerTypeAdapter(String.class, stringSerializer);
+        builder.registerTypeAdapter(String[].class, stringArraySerializer);
+        return builder.create();
     }
 
     public static  String jsonStringToString(String string) {
@@ -111,7 +110,7 @@ public class GsonUtil {
                     JsonElement jsonElement = it.next();
                     ls.add(jsonElement.getAsString());
                 }
-                return (String[]) ls.toArray(new String[0]);
+                return ls.toArray(new String[0]);
             }else{
                 return null;
             }
