@@ -143,21 +143,18 @@ public class DateUtil {
     }
     public static int getYear() {
         Calendar calendar = Calendar.getInstance();
-        int years = calendar.get(Calendar.YEAR);
-        return years;
+        return calendar.get(Calendar.YEAR);
     }
     public static int getLastYear() {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.YEAR, -1);
-        int years = c.get(Calendar.YEAR);
-        return years;
+        return c.get(Calendar.YEAR);
     }
 
     public static int getNextYear() {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.YEAR, 1);
-        int years = c.get(Calendar.YEAR);
-        return years;
+        return c.get(Calendar.YEAR);
     }
 
     /**
@@ -166,15 +163,13 @@ public class DateUtil {
     public static int getLastMonth() {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, -1);
-        int months = c.get(Calendar.MONTH) + 1;
-        return months;
+        return c.get(Calendar.MONTH) + 1;
     }
 
     public static int getNextMonth() {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, 1);
-        int months = c.get(Calendar.MONTH) + 1;
-        return months;
+        return c.get(Calendar.MONTH) + 1;
     }
     /**
      * Takes milliseconds. The same calendar day is shown as hours or minutes ago, with at least 1
