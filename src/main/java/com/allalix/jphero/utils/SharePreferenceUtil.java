@@ -93,8 +93,8 @@ public class SharePreferenceUtil {
     public boolean nicknameSuccess(){
         return loadInt(NICKNAME_SUCCESS) == 1 ?true:false;
     }
-    public  void setNickNameSuccess(boolean f){
-        if(f){
+    public  void setNickNameSuccess(boolean success){
+        if(success){
             saveInt(NICKNAME_SUCCESS,1);
         }else{
             saveInt(NICKNAME_SUCCESS,0);
