@@ -25,12 +25,12 @@ public class DateUtil {
      * The input is in seconds and is multiplied to milliseconds, e.g. 1420264389 becomes
      * 1420264389000.
      */
-    public static String timeToMMDDYYYY(long d) {
-        return MMDDYYYY.format(new Date(d * 1000));
+    public static String timeToMMDDYYYY(long seconds) {
+        return MMDDYYYY.format(new Date(seconds * 1000));
     }
 
-    public static String timeToYYYYMMDD(long d) {
-        return YYYYMMDD.format(new Date(d * 1000));
+    public static String timeToYYYYMMDD(long seconds) {
+        return YYYYMMDD.format(new Date(seconds * 1000));
     }
 
     /**
