@@ -159,7 +159,7 @@ public class App extends Application {
         // The callback may run later than onCreate; it only logs the registration state.
         mPushAgent.enable(new IUmengRegisterCallback() {
             @Override
-            public void onRegistered(String s) {
+            public void onRegistered(String deviceToken) {
                     String logInfo = String.format("enabled:%s\nisRegistered:%s\nDeviceToken:%s\n"
                             + "SdkVersion:%s\nAppVersionCode:%s\nAppVersionName:%s",
                             mPushAgent.isEnabled(),mPushAgent.isRegistered(),
