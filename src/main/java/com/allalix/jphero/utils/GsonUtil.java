@@ -56,8 +56,8 @@ public class GsonUtil {
             // back to "true"/"false", and anything else becomes false.
             try {
                 try {
-                    int b = json.getAsInt();
-                    return b == 1 ? true : false;
+                    int number = json.getAsInt();
+                    return number == 1 ? true : false;
                 }
                 catch (Exception e){
                     return json.getAsBoolean();
