@@ -311,8 +311,8 @@ public abstract class RequestHttpEvent<API extends BaseHttpAPI, Data, Response e
     public void uploadImage(String key, String filePath) {
 
         TypedOutput output = new TypedFile(FileMimeType.IMAGE_PNG.MimeType(), new File(filePath));
-        RestAdapter downloadAdapter = OssClient.getResourceAdapter();
-        BaseHttpAPI baseHttpAPI = downloadAdapter.create(BaseHttpAPI.class);
+        RestAdapter resourceAdapter = OssClient.getResourceAdapter();
+        BaseHttpAPI baseHttpAPI = resourceAdapter.create(BaseHttpAPI.class);
         String date = DateUtil.getGMTDate();
         retrofit.client.Response response = baseHttpAPI.putOssObject(key,date, OssClient.getAuthorization(HttpMethod.PUT.getMethod(),FileMimeType.IMAGE_PNG.MimeType(),
                 date,OssClient.getBucketResource(),key),output);

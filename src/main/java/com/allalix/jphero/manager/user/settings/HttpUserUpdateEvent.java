@@ -126,10 +126,10 @@ public  class HttpUserUpdateEvent {
         @Override
         public void uploadImage(String key, String filePath) {
             TypedOutput typedOutput = new TypedFile(FileMimeType.IMAGE_PNG.MimeType(), new File(filePath));
-            RestAdapter resourceDownloadAdapter = OssClient.getResourceAdapter();
-            BaseHttpAPI resourceDownloadAdapterApi = resourceDownloadAdapter.create(BaseHttpAPI.class);
+            RestAdapter resourceAdapter = OssClient.getResourceAdapter();
+            BaseHttpAPI resourceApi = resourceAdapter.create(BaseHttpAPI.class);
             String date = DateUtil.getGMTDate();
-            retrofit.client.Response response = resourceDownloadAdapterApi.putOssObject(key, date, OssClient.getAuthorization(HttpMethod.PUT.getMethod(), FileMimeType.IMAGE_PNG.MimeType(), date, OssClient.getBucketResource(), key), typedOutput);
+            retrofit.client.Response response = resourceApi.putOssObject(key, date, OssClient.getAuthorization(HttpMethod.PUT.getMethod(), FileMimeType.IMAGE_PNG.MimeType(), date, OssClient.getBucketResource(), key), typedOutput);
             // Assumes the upload call returns a response; a failed PUT throws from the call rather
             // than reaching this line.
             LogUtil.d(response.getUrl().toString());
