@@ -57,7 +57,7 @@ public class DtdzActivity extends CommArticleViewActivity {
     @OnClick(R.id.setting_button)
     void onSetting_button() {
         Intent i = new Intent(this, ArticlePastListActivity.class);
-        i.putExtra("ARTICLE_PAST", 4);
+        i.putExtra("ARTICLE_PAST", ArticleEnum.dtdz.getId());
         startActivity(i);
     }
 

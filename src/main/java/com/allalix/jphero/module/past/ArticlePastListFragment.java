@@ -7,6 +7,7 @@ import com.allalix.jphero.comm.base.BaseRecyclerAdapter;
 import com.allalix.jphero.manager.RequestHttpEvent;
 import com.allalix.jphero.manager.article.event.HttpArticlePastListEvent;
 import com.allalix.jphero.model.db.entity.ArticlePastEntity;
+import com.allalix.jphero.model.enums.ArticleEnum;
 import com.allalix.jphero.module.comm.activity.CommArticleListFragment;
 import com.allalix.jphero.module.dtdz.DtdzActivity;
 import com.allalix.jphero.module.past.adapter.PastRecyclerAdapter;
@@ -25,9 +26,9 @@ public class ArticlePastListFragment extends CommArticleListFragment {
     int type;
     @Override
     public void init() {
-        // If the intent has no "ARTICLE_PAST" extra the type is 4. It must be set before
+        // If the intent has no "ARTICLE_PAST" extra the type is dtdz. It must be set before
         // super.init, which may ask for the type or the request.
-        type = getActivity().getIntent().getIntExtra("ARTICLE_PAST", 4);
+        type = getActivity().getIntent().getIntExtra("ARTICLE_PAST", ArticleEnum.dtdz.getId());
         super.init();
     }
 
@@ -64,9 +65,9 @@ public class ArticlePastListFragment extends CommArticleListFragment {
                     if (v.getTag() instanceof ArticlePastEntity) {
                         ArticlePastEntity articlePastEntity = (ArticlePastEntity) v.getTag();
                         Intent intent = null;
-                        // Type 4 opens DtdzActivity and every other type opens SgbwyActivity; both
+                        // dtdz opens DtdzActivity and every other type opens SgbwyActivity; both
                         // pass the article id.
-                        if (type == 4) {
+                        if (type == ArticleEnum.dtdz.getId()) {
                             intent = new Intent(getActivity(), DtdzActivity.class);
                             intent.putExtra("ARTICLE_ID", articlePastEntity.getId());
                             startActivity(intent);

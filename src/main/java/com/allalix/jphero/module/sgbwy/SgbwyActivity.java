@@ -99,8 +99,8 @@ public class SgbwyActivity extends CommArticleViewActivity {
     @OnClick(R.id.setting_button)
     void onSetting_button() {
         Intent i = new Intent(this, ArticlePastListActivity.class);
-        // The past-list screen is opened with the value 5 under "ARTICLE_PAST".
-        i.putExtra("ARTICLE_PAST", 5);
+        // The past-list screen is opened with the sgbwy type under "ARTICLE_PAST".
+        i.putExtra("ARTICLE_PAST", ArticleEnum.sgbwy.getId());
         startActivity(i);
     }
 
