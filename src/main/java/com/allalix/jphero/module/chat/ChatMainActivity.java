@@ -135,7 +135,7 @@ public class ChatMainActivity extends EventActivity {
                 ChatMessageDetailEntity messageDetailEntity = new ChatMessageDetailEntity();
                 messageDetailEntity.setContent(content);
                 messageDetailEntity.setTo_user_id(to_user_id);
-                messageDetailEntity.setType(0);
+                messageDetailEntity.setType(ChatMessageDetailEntity.MSG_TYPE_TEXT);
                 messageDetailEntity.setAnonymous(anonymous);
                 messageDetailEntity.setCreated_on(System.currentTimeMillis() / 1000);
                 messageDetailEntity.setFrom_avatar(App.getInstance().getUserInfo().getAvatar());
@@ -261,7 +261,7 @@ public class ChatMainActivity extends EventActivity {
                 // they are not inserted locally.
                 messageDetailEntity.setContent(FileUtil.uri2filePath(selectedImage, this));
                 messageDetailEntity.setTo_user_id(to_user_id);
-                messageDetailEntity.setType(1);
+                messageDetailEntity.setType(ChatMessageDetailEntity.MSG_TYPE_PHOTO);
                 messageDetailEntity.setAnonymous(anonymous);
                 messageDetailEntity.setCreated_on(System.currentTimeMillis() / 1000);
                 messageDetailEntity.setFrom_avatar(App.getInstance().getUserInfo().getAvatar());

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.allalix.jphero.R;
 import com.allalix.jphero.manager.chat.event.HttpMesageArticleToContactlEvent;
+import com.allalix.jphero.model.db.entity.ChatMessageDetailEntity;
 import com.allalix.jphero.model.enums.ArticleEnum;
 import com.allalix.jphero.module.chat.ChatMainActivity;
 import com.allalix.jphero.module.comm.activity.CommArticleViewActivity;
@@ -67,7 +68,7 @@ public class BgzViewActivity extends CommArticleViewActivity {
             intent.putExtra("TO_USER_ID", event.getData());
             intent.putExtra("TO_NICKNAME", articleEntity.getNickname());
             // Marks the chat as anonymous.
-            intent.putExtra("ANONYMOUS", 1);
+            intent.putExtra("ANONYMOUS", ChatMessageDetailEntity.SESSION_ANONYMOUS);
             startActivity(intent);
         }
     }
