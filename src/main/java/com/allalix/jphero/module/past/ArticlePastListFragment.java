@@ -13,9 +13,6 @@ import com.allalix.jphero.module.dtdz.DtdzActivity;
 import com.allalix.jphero.module.past.adapter.PastRecyclerAdapter;
 import com.allalix.jphero.module.sgbwy.SgbwyActivity;
 
-import java.util.Collection;
-import java.util.List;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -47,8 +44,8 @@ public class ArticlePastListFragment extends CommArticleListFragment {
             if (isFastPage()) {
                 pastRecyclerAdapter.getList().clear();
             }
-            onLoadSuccess((List) event.getData());
-            pastRecyclerAdapter.getList().addAll((Collection) event.getData());
+            onLoadSuccess(event.getData());
+            pastRecyclerAdapter.getList().addAll(event.getData());
             pastRecyclerAdapter.notifyDataSetChanged();
         }
     }

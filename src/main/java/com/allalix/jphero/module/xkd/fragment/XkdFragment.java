@@ -39,8 +39,6 @@ import com.allalix.jphero.utils.DeviceUtil;
 import com.allalix.jphero.utils.OSSImageDisplayUtil;
 import com.allalix.jphero.utils.ProgressDialogUtil;
 
-import java.util.List;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -96,7 +94,7 @@ public class XkdFragment extends EventFragment implements View.OnClickListener {
                     // onClick with the entity stored in the view tag.
                     return new ImageHolderView(bannerW, bannerH, XkdFragment.this);
                 }
-            }, (List) event.getData()).setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused});
+            }, event.getData()).setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused});
             // Pages turn automatically every 3000 ms.
             mainConvenientBanner.startTurning(3000);
         }

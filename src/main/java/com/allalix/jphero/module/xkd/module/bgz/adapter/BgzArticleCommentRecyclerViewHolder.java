@@ -101,7 +101,7 @@ public class BgzArticleCommentRecyclerViewHolder extends BaseRecyclerViewHolder<
             content_textView.setText(bean.getContent());
             // Created_on is in seconds and friendlyTime takes milliseconds, so 1700000000 becomes
             // 1700000000000.
-            time_ago_textView.setText(DateUtil.friendlyTime(((long) bean.getCreated_on()) * 1000L));
+            time_ago_textView.setText(DateUtil.friendlyTime(bean.getCreated_on() * 1000L));
 
             try {
                 // With no avatar the request is built from an empty Uri, so the image is cleared
@@ -181,8 +181,8 @@ public class BgzArticleCommentRecyclerViewHolder extends BaseRecyclerViewHolder<
                     public void onCommentMenu() {
 
                         Intent intent = new Intent(context, CommArticleCreateCommentActivity.class);
-                        intent.putExtra("ARTICLE_ID", (articleComment).getArticle_id());
-                        intent.putExtra("COMMENT_ID", (articleComment).getId());
+                        intent.putExtra("ARTICLE_ID", articleComment.getArticle_id());
+                        intent.putExtra("COMMENT_ID", articleComment.getId());
                         context.startActivity(intent);
                     }
                 });

@@ -3,8 +3,6 @@ package com.allalix.jphero.module.xkd.module.emdg.fragment;
 import com.allalix.jphero.manager.RequestHttpEvent;
 import com.allalix.jphero.manager.article.event.HttpArticleHotEvent;
 
-import java.util.List;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -30,8 +28,8 @@ public class EmdgHotFragment extends EmdgListFragment {
   public void onArticleHotListEvent(HttpArticleHotEvent.ResponseEvent responseEvent) {
     // Runs before onLoadSuccess so the adapter list is already cleared or extended when the base
     // class handles the loaded data.
-    onShowPage(responseEvent.isSuccess(), responseEvent.getPage(), (List) responseEvent.getData());
-    onLoadSuccess((List) responseEvent.getData());
+    onShowPage(responseEvent.isSuccess(), responseEvent.getPage(), responseEvent.getData());
+    onLoadSuccess(responseEvent.getData());
   }
 
 

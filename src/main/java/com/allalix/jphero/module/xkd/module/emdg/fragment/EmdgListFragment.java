@@ -33,7 +33,7 @@ public abstract class EmdgListFragment extends CommArticleListFragment {
     // 7, 4 give 4.
     int lastId = 0;
     if (emdgRecyclerAdapter.getItemCount() > 0) {
-      lastId = ((ArticleEntity) emdgRecyclerAdapter.getList().get(emdgRecyclerAdapter.getItemCount() - 1)).getId();
+      lastId = emdgRecyclerAdapter.getList().get(emdgRecyclerAdapter.getItemCount() - 1).getId();
     }
     return lastId;
   }

@@ -3,8 +3,6 @@ package com.allalix.jphero.module.xkd.module.emdg.fragment;
 import com.allalix.jphero.manager.RequestHttpEvent;
 import com.allalix.jphero.manager.article.event.HttpArticleNewEvent;
 
-import java.util.List;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -30,9 +28,9 @@ public class EmdgNewFragment extends EmdgListFragment {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onArticleNewListEvent(HttpArticleNewEvent.ResponseEvent responseEvent) {
     // Runs before onLoadSuccess so the adapter already holds the page when the base class reacts.
-    onShowPage(responseEvent.isSuccess(), responseEvent.getPage(), (List) responseEvent.getData());
+    onShowPage(responseEvent.isSuccess(), responseEvent.getPage(), responseEvent.getData());
 
-    onLoadSuccess((List) responseEvent.getData());
+    onLoadSuccess(responseEvent.getData());
 
   }
 }

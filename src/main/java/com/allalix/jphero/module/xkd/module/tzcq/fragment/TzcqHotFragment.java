@@ -2,9 +2,6 @@ package com.allalix.jphero.module.xkd.module.tzcq.fragment;
 
 import com.allalix.jphero.manager.RequestHttpEvent;
 import com.allalix.jphero.manager.article.event.HttpArticleHotEvent;
-import com.allalix.jphero.model.db.entity.ArticleEntity;
-
-import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -34,8 +31,8 @@ public class TzcqHotFragment extends TzcqListFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onArticleHotListEvent(HttpArticleHotEvent.ResponseEvent event) {
-        onShowPage(event.isSuccess(), event.getPage(), (List<ArticleEntity>) event.getData());
-        onLoadSuccess((List<ArticleEntity>) event.getData());
+        onShowPage(event.isSuccess(), event.getPage(), event.getData());
+        onLoadSuccess(event.getData());
     }
 
 
