@@ -156,7 +156,7 @@ public class TzcqViewRecyclerViewHolder extends BaseRecyclerViewHolder<ArticleEn
 
             // Reusing the old controller lets Fresco reuse resources when the row is recycled; the
             // 200x200 resize only limits decode size, not view size.
-            DraweeController mDra = Fresco.newDraweeControllerBuilder()
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(ImageRequestBuilder
                             .newBuilderWithSource(imageUri)
                             .setResizeOptions(new ResizeOptions(200, 200))
@@ -165,12 +165,12 @@ public class TzcqViewRecyclerViewHolder extends BaseRecyclerViewHolder<ArticleEn
                     .build();
 
 
-            contentImageView.setController(mDra);
+            contentImageView.setController(controller);
             // The view size is forced to the full-width size computed in the constructor.
-            ViewGroup.LayoutParams ugll = contentImageView.getLayoutParams();
-            ugll.width = width;
-            ugll.height = height;
-            contentImageView.setLayoutParams(ugll);
+            ViewGroup.LayoutParams layoutParams = contentImageView.getLayoutParams();
+            layoutParams.width = width;
+            layoutParams.height = height;
+            contentImageView.setLayoutParams(layoutParams);
 
             try {
 
@@ -180,14 +180,14 @@ public class TzcqViewRecyclerViewHolder extends BaseRecyclerViewHolder<ArticleEn
                 if (articleEntity.getAvatar() != null) {
                     imageUri = OSSImageDisplayUtil.getDisplayUri(OssImageDownloader.Scheme.OSS.crop(articleEntity.getAvatar()));
                 }
-                mDra = Fresco.newDraweeControllerBuilder()
+                controller = Fresco.newDraweeControllerBuilder()
                         .setImageRequest(ImageRequestBuilder
                                 .newBuilderWithSource(imageUri)
                                 .setResizeOptions(new ResizeOptions(100, 100))
                                 .build())
                         .setOldController(user_avatar_imageView.getController())
                         .build();
-                user_avatar_imageView.setController(mDra);
+                user_avatar_imageView.setController(controller);
             } catch (Exception e) {
                 e.printStackTrace();
             }
