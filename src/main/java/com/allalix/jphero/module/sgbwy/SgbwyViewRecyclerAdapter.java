@@ -46,17 +46,17 @@ public class SgbwyViewRecyclerAdapter extends CommArticleViewAdapter implements 
         // Integer items are split rows, and any unknown item type also falls back to a split row,
         // so every position gets a holder.
         if (list.get(position) instanceof Integer) {
-            result=split;;
+            result=split;
         }else if (list.get(position) instanceof ArticleCommentEntity) {
-            ArticleCommentEntity temp=(ArticleCommentEntity) list.get(position);
+            ArticleCommentEntity articleCommentEntity=(ArticleCommentEntity) list.get(position);
             // A parentId of 0 marks a top-level comment; any other value is shown as a reply row.
-            if (temp.getParentId()==0){
+            if (articleCommentEntity.getParentId()==0){
                 result=comment;
             }else{
                 result=commentIn;
             }
         }else if (list.get(position) instanceof ArticleEntity) {
-            result=view;;
+            result=view;
         }else{
             result=split;
         }
@@ -82,7 +82,7 @@ public class SgbwyViewRecyclerAdapter extends CommArticleViewAdapter implements 
             result =  new SgbwyViewRecyclerViewHolder(_view);
         }else{
             View view = inflater.inflate(ArticleViewSplitRecyclerHolder.LAYOUT, null);
-            result =  new ArticleViewSplitRecyclerHolder(view);;
+            result =  new ArticleViewSplitRecyclerHolder(view);
         }
 
         return result;

@@ -58,10 +58,10 @@ public class SgbwyViewRecyclerAdapter
         if (list.get(position) instanceof Integer) {
             type = split;
         } else if (list.get(position) instanceof ArticleCommentEntity) {
-            ArticleCommentEntity ace = (ArticleCommentEntity) list.get(position);
+            ArticleCommentEntity articleCommentEntity = (ArticleCommentEntity) list.get(position);
             // A parentId of 0 marks a top-level comment; any other value is a reply shown with the
             // nested holder.
-            type = (ace.getParentId() == 0) ? comment : commentIn;
+            type = (articleCommentEntity.getParentId() == 0) ? comment : commentIn;
         } else if (list.get(position) instanceof ArticleEntity) {
             type = view;
         }
