@@ -49,21 +49,21 @@ public class BgzViewRecyclerAdapter extends CommArticleViewAdapter implements Vi
     @Override
     public int getItemViewType(int position) {
         // Integers and any unrecognised item type are shown as separator rows.
-        int _type = split;
+        int viewType = split;
         if (list.get(position) instanceof Integer) {
-            _type = split;
+            viewType = split;
         } else if (list.get(position) instanceof ArticleCommentEntity) {
             ArticleCommentEntity entity = (ArticleCommentEntity) list.get(position);
             // A comment whose parent id is 0 is top-level; any other value makes it a reply row.
             if (entity.getParentId() == 0) {
-                _type = comment;
+                viewType = comment;
             } else {
-                _type = commentIn;
+                viewType = commentIn;
             }
         } else if (list.get(position) instanceof ArticleEntity) {
-            _type = view;
+            viewType = view;
         }
-        return _type;
+        return viewType;
     }
 
     @Override
@@ -101,11 +101,11 @@ public class BgzViewRecyclerAdapter extends CommArticleViewAdapter implements Vi
     public boolean onLongClick(View view) {
         // Only a long press on a comment reports the event as consumed; the other branches return
         // false.
-        boolean flag = false;
+        boolean consumed = false;
         if (view.getTag() instanceof ArticleCommentEntity) {
             ArticleCommentEntity commentEntity = (ArticleCommentEntity) view.getTag();
             onRemoveComment(commentEntity, mContext);
-            flag = true;
+            consumed = true;
         } else if (view.getTag() instanceof ArticleEntity) {
             ArticleEntity article = (ArticleEntity) view.getTag();
             onRemoveArticle(article, mContext);
@@ -119,6 +119,6 @@ public class BgzViewRecyclerAdapter extends CommArticleViewAdapter implements Vi
                 mContext.startActivity(intent);
             }
         }
-        return flag;
+        return consumed;
     }
 }
