@@ -30,7 +30,7 @@ public class BgzImageViewHolder extends BaseRecyclerViewHolder<Uri> {
     }
 
     @Override
-    public void onBindView(Uri Uri) {
+    public void onBindView(Uri uri) {
 
     }
 
