@@ -41,10 +41,10 @@ public class EmdgActivity extends BaseActivity {
     }
 
     @OnCheckedChanged({R.id.hot_tab_radioButton, R.id.new_tab_radioButton})
-    void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // Called for both the newly checked and the unchecked button; only the checked one swaps
         // the fragment, and each gets its own text color.
-        if (b) {
+        if (checked) {
             if (compoundButton.getId() == R.id.hot_tab_radioButton) {
                 // Each switch builds a fresh fragment, so list state from the previous tab is not
                 // kept.

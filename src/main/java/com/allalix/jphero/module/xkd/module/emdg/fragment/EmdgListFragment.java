@@ -47,7 +47,7 @@ public abstract class EmdgListFragment extends CommArticleListFragment {
   @Override
   public abstract RequestHttpEvent getRequestHttpEvent(int typeId, int page);
 
-  public void onShowPage(boolean isSuccess, int getPage, List<ArticleEntity> listData) {
+  public void onShowPage(boolean isSuccess, int page, List<ArticleEntity> listData) {
     ProgressDialogUtil.dissmiss();
     if (isSuccess) {
       // A pull-to-refresh or a first-page load replaces the list; any other page is appended after
