@@ -72,13 +72,13 @@ public class SgbwyViewRecyclerViewHolder
                 if (t.getImage_url() != null) {
                     uri = OSSImageDisplayUtil.getDisplayUri(OssImageDownloader.Scheme.OSS.crop(t.getImage_url()));
                 }
-                DraweeController user_avatar_imageViewController = Fresco.newDraweeControllerBuilder()
+                DraweeController contentImageViewController = Fresco.newDraweeControllerBuilder()
                         .setImageRequest(ImageRequestBuilder.newBuilderWithSource(uri)
                                 .setResizeOptions(new ResizeOptions(220, 300))
                                 .build())
                         .setOldController(contentImageView.getController())
                         .build();
-                contentImageView.setController(user_avatar_imageViewController);
+                contentImageView.setController(contentImageViewController);
                 //修改图片高度
                 ViewGroup.LayoutParams layoutParams = contentImageView.getLayoutParams();
                 // The size is set on every bind because the layout params come from the inflated

@@ -82,14 +82,14 @@ public class DtdzViewRecyclerViewHolder extends BaseRecyclerViewHolder<ArticleEn
                     contentImageUri = OSSImageDisplayUtil.getDisplayUri(OssImageDownloader.Scheme.OSS.crop(articleEntity.getImage_url()));
                 }
 
-                DraweeController user_avatar_imageViewController = Fresco.newDraweeControllerBuilder()
+                DraweeController contentImageViewController = Fresco.newDraweeControllerBuilder()
                         .setImageRequest(ImageRequestBuilder
                                 .newBuilderWithSource(contentImageUri)
                                 .setResizeOptions(new ResizeOptions(440, 600))
                                 .build())
                         .setOldController(contentImageView.getController())
                         .build();
-                contentImageView.setController(user_avatar_imageViewController);
+                contentImageView.setController(contentImageViewController);
                 // The tag carries the URI to the shared click handler.
                 contentImageView.setTag(contentImageUri);
                 contentImageView.setOnClickListener(onClickListener);

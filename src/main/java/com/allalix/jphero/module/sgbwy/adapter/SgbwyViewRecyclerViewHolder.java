@@ -57,13 +57,13 @@ public class SgbwyViewRecyclerViewHolder
 				if(t.getImage_url() != null) {
 					uri = OSSImageDisplayUtil.getDisplayUri(OssImageDownloader.Scheme.OSS.crop(t.getImage_url()));
 				}
-				DraweeController user_avatar_imageViewController = Fresco.newDraweeControllerBuilder()
+				DraweeController contentImageViewController = Fresco.newDraweeControllerBuilder()
 						.setImageRequest(ImageRequestBuilder.newBuilderWithSource(uri)
 								.setResizeOptions(new ResizeOptions(220, 300))
 								.build())
 						.setOldController(contentImageView.getController())
 						.build();
-				contentImageView.setController(user_avatar_imageViewController);
+				contentImageView.setController(contentImageViewController);
 				// The Uri tag is what the adapter's onClick opens; it must be set before the
 				// listener can be used.
 				contentImageView.setTag(uri);
