@@ -371,17 +371,17 @@ public class SgbwyActivity extends CommArticleViewActivity {
             imageView.setTag(data);
             // The empty Uri stays when data is null or the conversion throws, so Fresco still gets
             // a request.
-            Uri avatarUri = Uri.EMPTY;
+            Uri imageUri = Uri.EMPTY;
 
             if (data != null) {
                 try {
-                    avatarUri = OSSImageDisplayUtil.getDisplayUri(OssImageDownloader.Scheme.OSS.crop(data));
+                    imageUri = OSSImageDisplayUtil.getDisplayUri(OssImageDownloader.Scheme.OSS.crop(data));
                 } catch (final Exception e) {
 
                 }
             }
             DraweeController controller = null;
-            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(avatarUri)
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(imageUri)
                     .setResizeOptions(new ResizeOptions(500, 300)).build();
             controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(request)

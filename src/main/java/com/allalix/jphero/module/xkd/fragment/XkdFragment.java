@@ -127,10 +127,10 @@ public class XkdFragment extends EventFragment implements View.OnClickListener {
 
             // When the URL is null or building the display URI throws, Uri.EMPTY is loaded
             // instead, so the page shows no image rather than crashing.
-            Uri avatarUri = Uri.EMPTY;
+            Uri imageUri = Uri.EMPTY;
             try {
                 if (data.getImage_url() != null)
-                    avatarUri = OSSImageDisplayUtil.getDisplayUri(OssImageDownloader.Scheme.OSS.crop(data.getImage_url()));
+                    imageUri = OSSImageDisplayUtil.getDisplayUri(OssImageDownloader.Scheme.OSS.crop(data.getImage_url()));
             } catch (Exception e) {
             }
 
@@ -138,7 +138,7 @@ public class XkdFragment extends EventFragment implements View.OnClickListener {
             // The decode is resized to 500 by 300 whatever the view size. Passing the old
             // controller lets Fresco reuse it when a page is recycled.
             DraweeController draweeController = Fresco.newDraweeControllerBuilder()
-                    .setImageRequest(ImageRequestBuilder.newBuilderWithSource(avatarUri).setResizeOptions(new ResizeOptions(500, 300)).build())
+                    .setImageRequest(ImageRequestBuilder.newBuilderWithSource(imageUri).setResizeOptions(new ResizeOptions(500, 300)).build())
                     .setOldController(imageView.getController())
                     .build();
             imageView.setController(draweeController);
