@@ -25,7 +25,7 @@ public class EmdgViewActivity extends CommArticleViewActivity {
     RecyclerView tzcqRecyclerView;
     @Bind(R.id.tzcq_SwipeRefreshLayout)
     SwipeRefreshLayout tzcqSwipeRefreshLayout;
-    EmdgViewRecyclerAdapter tzcqViewRecyclerAdapter;
+    EmdgViewRecyclerAdapter emdgViewRecyclerAdapter;
 
     @OnClick(R.id.backButton)
     void onBackButton() {
@@ -66,10 +66,10 @@ public class EmdgViewActivity extends CommArticleViewActivity {
     @Override
     public CommArticleViewAdapter getAdapter() {
         // Created lazily once so the base class always receives the same adapter instance.
-        if (tzcqViewRecyclerAdapter == null) {
-            tzcqViewRecyclerAdapter = new EmdgViewRecyclerAdapter(this);
+        if (emdgViewRecyclerAdapter == null) {
+            emdgViewRecyclerAdapter = new EmdgViewRecyclerAdapter(this);
         }
-        return tzcqViewRecyclerAdapter;
+        return emdgViewRecyclerAdapter;
     }
 
     @Override
