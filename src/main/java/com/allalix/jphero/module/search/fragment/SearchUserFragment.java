@@ -68,7 +68,7 @@ public class SearchUserFragment extends CommArticleListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHttpArticleSearchEvent(HttpUserSearchEvent.ResponseEvent event) {
+    public void onHttpUserSearchEvent(HttpUserSearchEvent.ResponseEvent event) {
         ProgressDialogUtil.dissmiss();
         getArticleListSwipeRefreshLayout().setRefreshing(false);
         if (event.isSuccess()) {
