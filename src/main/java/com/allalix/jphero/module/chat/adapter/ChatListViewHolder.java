@@ -45,20 +45,20 @@ public class ChatListViewHolder extends BaseRecyclerViewHolder<UserContactEntity
     }
     
     @Override
-    public void onBindView(UserContactEntity p) {
+    public void onBindView(UserContactEntity contactEntity) {
     
     }
     
     @Override
-    public void onBindView(UserContactEntity p, View.OnClickListener onClickListener) {
+    public void onBindView(UserContactEntity contactEntity, View.OnClickListener onClickListener) {
     
         // Stays empty when there is no avatar or the lookup throws, so the row still binds without
         // an image.
         Uri uri = Uri.EMPTY;
         
         try {
-            if (p.getContacts_avatar() != null) {
-                uri = OSSImageDisplayUtil.getDisplayUri(OssImageDownloader.Scheme.OSS.crop(p.getContacts_avatar()));
+            if (contactEntity.getContacts_avatar() != null) {
+                uri = OSSImageDisplayUtil.getDisplayUri(OssImageDownloader.Scheme.OSS.crop(contactEntity.getContacts_avatar()));
             }
             
         } catch (Exception e) {
@@ -77,23 +77,23 @@ public class ChatListViewHolder extends BaseRecyclerViewHolder<UserContactEntity
         
         user_avatar_imageView.setController(controller);
         
-        nick_name_textView.setText(p.getContacts_nickname());
+        nick_name_textView.setText(contactEntity.getContacts_nickname());
         
         // The reply time is in seconds; multiplying by 1000L gives milliseconds in long arithmetic
         // without int overflow, e.g. 1500000000 becomes 1500000000000.
-        chat_time_textView.setText(DateUtil.friendlyTime(p.getLast_reply_time() * 1000L));
+        chat_time_textView.setText(DateUtil.friendlyTime(contactEntity.getLast_reply_time() * 1000L));
         
         
         // Type 1 shows a fixed picture label in place of the reply text.
-        if (p.getType() == 1) {
+        if (contactEntity.getType() == 1) {
             chat_content_textView.setText("[图片]");
         } else {
-            chat_content_textView.setText(p.getLast_reply());
+            chat_content_textView.setText(contactEntity.getLast_reply());
         }
         
         
         // The tag is what the adapter's onClick reads back to open the chat.
-        itemView.setTag(p);
+        itemView.setTag(contactEntity);
         itemView.setOnClickListener(onClickListener);
     }
 }
