@@ -99,8 +99,8 @@ public class SgbwyActivity extends CommArticleViewActivity {
     @OnClick(R.id.setting_button)
     void onSetting_button() {
         Intent i = new Intent(this, ArticlePastListActivity.class);
-        // The past-list screen is opened with the value 5 under "ARTICLE_PAST".
-        i.putExtra("ARTICLE_PAST", 5);
+        // The past-list screen is opened with the sgbwy type under "ARTICLE_PAST".
+        i.putExtra("ARTICLE_PAST", ArticleEnum.sgbwy.getId());
         startActivity(i);
     }
 
@@ -371,17 +371,17 @@ public class SgbwyActivity extends CommArticleViewActivity {
             imageView.setTag(data);
             // The empty Uri stays when data is null or the conversion throws, so Fresco still gets
             // a request.
-            Uri avatarUri = Uri.EMPTY;
+            Uri imageUri = Uri.EMPTY;
 
             if (data != null) {
                 try {
-                    avatarUri = OSSImageDisplayUtil.getDisplayUri(OssImageDownloader.Scheme.OSS.crop(data));
+                    imageUri = OSSImageDisplayUtil.getDisplayUri(OssImageDownloader.Scheme.OSS.crop(data));
                 } catch (final Exception e) {
 
                 }
             }
             DraweeController controller = null;
-            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(avatarUri)
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(imageUri)
                     .setResizeOptions(new ResizeOptions(500, 300)).build();
             controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(request)
