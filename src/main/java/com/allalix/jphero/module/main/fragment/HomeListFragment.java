@@ -60,7 +60,7 @@ public class HomeListFragment extends BaseFragment {
         // The adapter shares this list object, so setList must be called before init; a later
         // setList here does not reach the adapter.
         mTabContentAdapter = new FragmentsAdapter(getFragmentManager(),list);
-        ((FragmentsAdapter)mTabContentAdapter).setList(list);
+        mTabContentAdapter.setList(list);
         mTabContentRecyclerView.setAdapter(mTabContentAdapter);
         mTabContentRecyclerView.setHasFixedSize(true);
         mTabContentRecyclerView.setLongClickable(true);

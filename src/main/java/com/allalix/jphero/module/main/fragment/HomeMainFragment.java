@@ -10,8 +10,6 @@ import com.allalix.jphero.comm.base.BaseFragment;
 import com.allalix.jphero.comm.base.EventFragment;
 import com.allalix.jphero.manager.home.event.HttpHomeNavEvent;
 
-import java.util.List;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -43,7 +41,7 @@ public class HomeMainFragment extends EventFragment {
             HomeListFragment fragment = new HomeListFragment();
             // The list is passed before the transaction, so it is in place when the child runs
             // init.
-            fragment.setList((List) responseEvent.getData());
+            fragment.setList(responseEvent.getData());
             getChildFragmentManager().beginTransaction().replace(R.id.homeListFragment, fragment).commit();
             baseFragment = fragment;
             homeListPadding.setVisibility(View.GONE);
