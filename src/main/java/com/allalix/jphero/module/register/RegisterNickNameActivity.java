@@ -208,10 +208,10 @@ public class RegisterNickNameActivity extends EventActivity {
         if (responseEvent.isSuccess()) {
             // The field and the adapter both take the response list, so later reads of
             // responseDataList match what is displayed.
-            responseDataList = (List<HttpSectListEvent.ResponseData>) responseEvent.getData();
+            responseDataList = responseEvent.getData();
             // A new adapter rebuilds every tag; the previously checked button in checkBox no
             // longer belongs to the layout.
-            sectTagFlowLayout.setAdapter(new TagAdapter<HttpSectListEvent.ResponseData>((List<HttpSectListEvent.ResponseData>) responseEvent.getData()) {
+            sectTagFlowLayout.setAdapter(new TagAdapter<HttpSectListEvent.ResponseData>(responseEvent.getData()) {
                 @Override
                 public View getView(FlowLayout parent, int position, HttpSectListEvent.ResponseData data) {
                     CheckBox checkBox = new CheckBox(parent.getContext());

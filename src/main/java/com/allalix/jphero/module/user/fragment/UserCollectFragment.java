@@ -3,13 +3,9 @@ package com.allalix.jphero.module.user.fragment;
 import com.allalix.jphero.comm.base.BaseRecyclerAdapter;
 import com.allalix.jphero.manager.RequestHttpEvent;
 import com.allalix.jphero.manager.user.home.event.HttpUserCollectEvent;
-import com.allalix.jphero.model.db.entity.ArticleEntity;
 import com.allalix.jphero.module.comm.activity.CommArticleListFragment;
 import com.allalix.jphero.module.user.adapter.UserArticleListAdapter;
 import com.allalix.jphero.utils.ProgressDialogUtil;
-
-import java.util.Collection;
-import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -42,7 +38,7 @@ public class UserCollectFragment extends CommArticleListFragment {
     public int getLastId() {
         // Paging cursor: the id of the last loaded article, or 0 when the list is empty to ask for
         // the first page.
-        return getAdapter().getItemCount() > 0 ? ((ArticleEntity) adapter.getList().get(getAdapter().getItemCount() - 1)).getId() : 0;
+        return getAdapter().getItemCount() > 0 ? adapter.getList().get(getAdapter().getItemCount() - 1).getId() : 0;
     }
 
     @Override
@@ -73,9 +69,9 @@ public class UserCollectFragment extends CommArticleListFragment {
                 if (isFastPage()) {
                     adapter.getList().clear();
                 }
-                adapter.getList().addAll((Collection) responseEvent.getData());
+                adapter.getList().addAll(responseEvent.getData());
                 adapter.notifyDataSetChanged();
-                onLoadSuccess((List) responseEvent.getData());
+                onLoadSuccess(responseEvent.getData());
             }
         }
     }
