@@ -283,11 +283,11 @@ public class LoginActivity extends EventActivity {
      * any other code does nothing.
      */
     private void onOtherLogin(int code, String token) {
-        if (code == 1) {
+        if (code == AppCode.SUCCESS.getCode()) {
             // 登陆成功
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
             finish();
-        } else if (code == -2) {
+        } else if (code == AppCode.SETTING_SECT.getCode()) {
 
             // 需要先设置昵称
             App.TOKEN = token;
