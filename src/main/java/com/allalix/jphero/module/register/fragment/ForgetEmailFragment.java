@@ -103,7 +103,7 @@ public class ForgetEmailFragment extends EventFragment {
         if (codeEditText.getText().length() > 0 && emailEditText.getText().length() > 0) {
             Intent intent = new Intent(getActivity(), ResetPasswordActivity.class);
             intent.putExtra("USER_NAME", emailEditText.getText().toString());
-            intent.putExtra("RESET_TYPE", 0);
+            intent.putExtra("RESET_TYPE", ResetPasswordActivity.EMAIL);
             intent.putExtra("CODE", codeEditText.getText().toString());
             startActivity(intent);
             // Finishes the host activity so that Back from the reset screen does not return here.

@@ -103,7 +103,7 @@ public class ForgetMobileFragment extends EventFragment {
         if (codeEditText.getText().length() > 0 && mobileEditText.getText().length() > 0) {
             Intent intent = new Intent(getActivity(), ResetPasswordActivity.class);
             intent.putExtra("USER_NAME", mobileEditText.getText().toString());
-            intent.putExtra("RESET_TYPE", 1);
+            intent.putExtra("RESET_TYPE", ResetPasswordActivity.PHONE);
             intent.putExtra("CODE", codeEditText.getText().toString());
             startActivity(intent);
             // Finishes the host activity so that Back from the reset screen does not return here.
