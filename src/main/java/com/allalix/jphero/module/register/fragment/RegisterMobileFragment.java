@@ -49,7 +49,7 @@ public class RegisterMobileFragment extends EventFragment
 
 		// The countdown starts before the request is posted, so it runs even if sending the code
 		// fails. A tap after the field was edited during a countdown keeps that countdown running.
-		if (s == 0)
+		if (seconds == 0)
 		{
 			nextGetCodeCountdown();
 		}
@@ -114,24 +114,24 @@ public class RegisterMobileFragment extends EventFragment
 	/**
 	 * Tick counter for the countdown. It counts up, and 0 means idle.
 	 */
-	int s = 0;
+	int seconds = 0;
 	public void nextGetCodeCountdown()//获取验证码倒计时
 	{
-		s++;
+		seconds++;
 		getCodeTextView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// Trace: ticks show "1秒" through "60秒" a second apart. On the 61st tick the
 				// counter is reset and the original label and button come back.
-				if (s > 60)
+				if (seconds > 60)
 				{
-					s = 0;
+					seconds = 0;
 					getCodeTextView.setText(R.string.get_vcode_text);
 					getCodeTextView.setEnabled(true);
 				}
 				else
 				{
-					getCodeTextView.setText(s+"秒");
+					getCodeTextView.setText(seconds+"秒");
 
 					nextGetCodeCountdown();
 				}
