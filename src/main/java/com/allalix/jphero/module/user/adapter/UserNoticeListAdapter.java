@@ -50,9 +50,9 @@ public class UserNoticeListAdapter extends BaseRecyclerAdapter<UserNoticeListVie
     @Override
     public void onClick(View v) {
         if (v.getTag() instanceof UserNoticeEntity) {
-            UserNoticeEntity articleEntity = (UserNoticeEntity) v.getTag();
+            UserNoticeEntity noticeEntity = (UserNoticeEntity) v.getTag();
             // Opens by article_id, not the notice's own id.
-            XkdFragment.openArticle(mContext, articleEntity.getType(), articleEntity.getArticle_id());
+            XkdFragment.openArticle(mContext, noticeEntity.getType(), noticeEntity.getArticle_id());
         }
     }
 
