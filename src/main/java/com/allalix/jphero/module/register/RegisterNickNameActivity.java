@@ -192,7 +192,7 @@ public class RegisterNickNameActivity extends EventActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSetNicknameEvent(HttpCheckNicknameEvent.ResponseEvent responseEvent) {
+    public void onCheckNicknameEvent(HttpCheckNicknameEvent.ResponseEvent responseEvent) {
         if (!nicknameEditText.getText().toString().equals(responseEvent.getNickname())) {
             return;
         }
