@@ -96,9 +96,9 @@ public class UserSettingsActivity extends EventActivity {
      * programmatically also sends a request.
      */
     @OnCheckedChanged(R.id.push_message_switch)
-    void onPushMessage(CompoundButton compoundButton, boolean b) {
+    void onPushMessage(CompoundButton compoundButton, boolean isChecked) {
         ProgressDialogUtil.showRquestWait(this);
-        EventBus.getDefault().post(new HttpMessagePushEvent.RequestEvent(b));
+        EventBus.getDefault().post(new HttpMessagePushEvent.RequestEvent(isChecked));
     }
 
     @OnClick(R.id.backButton)
