@@ -62,7 +62,6 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
           target.onWeibo_login_button();
         }
       });
-    // The licence text is clickable but its handler is empty.
     view = finder.findRequiredView(source, R.id.license_textView, "method 'onLicenseTextView'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
